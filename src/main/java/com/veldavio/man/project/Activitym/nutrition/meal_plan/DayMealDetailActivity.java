@@ -1,0 +1,106 @@
+package com.veldavio.man.project.Activitym.nutrition.meal_plan;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.viewpager.widget.ViewPager;
+
+import app.styleable.ViewIds;
+
+import com.google.android.material.tabs.TabLayout;
+import com.gymworkpro.workout.R;
+import com.veldavio.man.project.Utilsm.Constants;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+public final class DayMealDetailActivity extends AppCompatActivity {
+
+    private MealPagerAdapter mViewPaperDaysMealAdapter;
+    public Map<Integer, View> viewCache = new LinkedHashMap();
+
+    private final void bindClickListeners() {
+        ((ImageView) _$_findCachedViewById(ViewIds.backButton)).setOnClickListener((view) -> onBackClicked(DayMealDetailActivity.this, view));
+    }
+
+    private static final void onBackClicked(DayMealDetailActivity activity, View view){
+        activity.onBackPressed();
+    }
+
+    private final void initViews() {
+        // Zero-based day index from the launching screen, 0 when the extra is missing; the title
+        // shows it plus one, so 0 reads as day 1.
+        int day = this.getIntent().getIntExtra(Constants.EXTRA_DAY, 0);
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        // Both pages of the adapter are built for this same day.
+        this.mViewPaperDaysMealAdapter = new MealPagerAdapter(fragmentManager, day);
+        ((TextView) this._$_findCachedViewById(ViewIds.dayTitleText)).setText(this.getString(R.string.day) + " " + (day + 1));
+        ((ViewPager) this._$_findCachedViewById(ViewIds.viewPager)).setAdapter(this.mViewPaperDaysMealAdapter);
+        ((TabLayout) this._$_findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager) this._$_findCachedViewById(ViewIds.viewPager));
+        // Tabs exist only once setupWithViewPager has run with the adapter already set, so these
+        // lookups must follow those calls; getTabAt returns null for an index with no tab.
+        TabLayout.Tab tabLayout = ((TabLayout) this._$_findCachedViewById(ViewIds.tabLayout)).getTabAt(0);
+        if (tabLayout != null) {
+            tabLayout.r(this.getString(R.string.standard_diet));
+        }
+
+        // Tab labels follow the adapter order: position 0 is the standard diet, position 1 the
+        // vegetarian one.
+        tabLayout = ((TabLayout) this._$_findCachedViewById(ViewIds.tabLayout)).getTabAt(1);
+        if (tabLayout != null) {
+            tabLayout.r(this.getString(R.string.vegetarian_diet));
+        }
+        ((ViewPager) _$_findCachedViewById(ViewIds.viewPager)).c(new ViewPager.j() {
+            @Override 
+            public void a(int bv, float fv, int vv) {
+            }
+
+            @Override 
+            public void b(int bv) {
+            }
+
+            // Moves the pager to the index this callback receives.
+            @Override 
+            public void c(int v) {
+                ((ViewPager)DayMealDetailActivity.this._$_findCachedViewById(ViewIds.viewPager)).setCurrentItem(v);
+            }
+        });
+    }
+
+    // Looks up a view by id and caches it once found.
+    public View _$_findCachedViewById(int num) {
+        Map map = this.viewCache;
+        Object cached = map.get(Integer.valueOf(num));
+        View view;
+        if (cached == null) {
+            view = this.findViewById(num);
+            if (view == null) {
+                return null;
+            }
+            map.put(Integer.valueOf(num), view);
+        } else {
+            view = (View)cached;
+        }
+
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstance) {
+        super.onCreate(savedInstance);
+        this.setContentView(R.layout.activity_day_meal_detail);
+        // Views are set up before listeners; both rely on the layout set just above.
+        this.initViews();
+        this.bindClickListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+
+}

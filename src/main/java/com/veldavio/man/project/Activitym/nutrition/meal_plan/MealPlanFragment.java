@@ -1,0 +1,85 @@
+package com.veldavio.man.project.Activitym.nutrition.meal_plan;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import app.styleable.ViewIds;
+
+import com.gymworkpro.workout.R;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * One page of a day's menu: five meal texts for a single diet.
+ */
+public final class MealPlanFragment extends Fragment {
+
+    private int position;
+    private int type;
+    public Map<Integer, View> viewCache;
+
+    /**
+     * pos indexes every meal string array, so each of the ten arrays needs an entry at that index,
+     * or the lookup throws ArrayIndexOutOfBoundsException.
+     */
+    public MealPlanFragment(int pos, int dietType) {
+        this.position = pos;
+        this.type = dietType;
+        this.viewCache = new LinkedHashMap();
+    }
+    
+    /**
+     * Drops every cached view reference.
+     */
+    public void clearViewCache(){
+        viewCache.clear();
+    }
+
+    @Override
+    public void onViewCreated(View view , Bundle savedInstant){
+        // super runs first, then the texts are filled through the view passed in rather than
+        // through the cache.
+        super.onViewCreated(view , savedInstant);
+        
+        // type 0 shows the standard diet, anything else the vegetarian one
+        if(type == 0){
+            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(r1().getResources().getStringArray(R.array.standard_diet_breakfast)[position]);
+            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(r1().getResources().getStringArray(R.array.standard_diet_mid_morning_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.lunchText)).setText(r1().getResources().getStringArray(R.array.standard_diet_lunch)[position]);
+            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(r1().getResources().getStringArray(R.array.standard_diet_afternoon_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(r1().getResources().getStringArray(R.array.standard_diet_dinner)[position]);
+        }else{
+            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_breakfast)[position]);
+            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_mid_morning_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.lunchText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_lunch)[position]);
+            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_afternoon_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_dinner)[position]);
+        }
+
+    }
+
+    @Override
+    public void r0(Bundle savedInstant){
+        super.r0(savedInstant);
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater , ViewGroup parentGroup , Bundle savedInstant){
+        // attachToRoot is false: the container attaches the view itself, and parentGroup only
+        // supplies layout parameters.
+        return inflater.inflate(R.layout.fragment_food_detail, parentGroup, false);
+    }
+
+    @Override
+    public void y0(){
+        super.y0();
+        this.clearViewCache();
+    }
+
+}

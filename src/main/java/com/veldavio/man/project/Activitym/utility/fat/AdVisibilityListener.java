@@ -1,0 +1,41 @@
+package com.veldavio.man.project.Activitym.utility.fat;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+// Shows the banner once an ad has loaded and hides it when loading fails.
+public final class AdVisibilityListener extends AdListener {
+    /**
+     * The banner view whose visibility this listener switches. It is supplied at construction.
+     */
+    final AdView adView;
+
+    AdVisibilityListener(AdView adView) {
+        this.adView = adView;
+    }
+
+    @Override
+    public void onAdClicked() {
+    }
+
+    @Override
+    public void onAdClosed() {
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        // 8 is View.GONE, so a failed banner takes no layout space.
+        this.adView.setVisibility(8);
+    }
+
+    @Override
+    public void onAdLoaded() {
+        // 0 is View.VISIBLE. The banner reappears whenever a later load succeeds.
+        this.adView.setVisibility(0);
+    }
+
+    @Override
+    public void onAdOpened() {
+    }
+}

@@ -1,0 +1,235 @@
+package com.veldavio.man.project.Activitym.utility.fat_free;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.l;
+import com.gymworkpro.workout.R;
+import com.veldavio.man.project.Activitym.BillingHelper;
+import com.veldavio.man.project.Activitym.VipActivity;
+import app.styleable.ViewIds;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * Screen that computes a body-mass figure from weight, height and body-fat percentage; the
+ * calculation runs only while a subscription is active.
+ */
+public final class FatFreeActivity extends AppCompatActivity {
+    private AlertDialog mDialog;
+    private int weight;
+    private int height;
+    private boolean status = true;
+    /**
+     * Cache of views by id, filled lazily by findView so each id is looked up once.
+     */
+    public Map<Integer, View> views = new LinkedHashMap();
+
+    private final void bindClickListeners() {
+        FatFreeActivity activity = this;
+
+        ((ImageView) this.findView(ViewIds.backButton)).setOnClickListener(view -> {
+            FatFreeActivity.onBackClicked(activity, view);
+        });
+
+        ((ImageView) this.findView(ViewIds.weightIncrease)).setOnClickListener(view -> {
+            FatFreeActivity.increaseWeight(activity, view);
+        });
+
+        ((ImageView) this.findView(ViewIds.weightDecrease)).setOnClickListener(view -> {
+            FatFreeActivity.decreaseWeight(activity, view);
+        });
+
+        ((ImageView) this.findView(ViewIds.heightIncrease)).setOnClickListener(view -> {
+            FatFreeActivity.increaseHeight(activity, view);
+        });
+
+        ((ImageView) this.findView(ViewIds.heightDecrease)).setOnClickListener(view -> {
+            FatFreeActivity.decreaseHeight(activity, view);
+        });
+
+        ((Button) this.findView(ViewIds.calculateButton)).setOnClickListener(view -> {
+            FatFreeActivity.calculate(activity, view);
+        });
+    }
+
+    private static final void onBackClicked(FatFreeActivity activity, View view) {
+        activity.onBackPressed();
+    }
+
+    private static final void increaseWeight(FatFreeActivity activity, View view) {
+        // Integer.parseInt throws NumberFormatException on an empty or non-numeric field, so the
+        // field must hold a whole number before the button is pressed.
+        activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = activity.weight + 1;
+        ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+    }
+
+    private static final void decreaseWeight(FatFreeActivity activity, View view) {
+        activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        // Stops at 0, so the stepper never writes a negative weight; typed values are not checked
+        // here.
+        if (activity.weight > 0) {
+            activity.weight = activity.weight - 1;
+            ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+        }else {
+            Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
+        }
+    }
+    private static final void increaseHeight(FatFreeActivity activity, View view) {
+        activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = activity.height + 1;
+        ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
+    }
+
+    private static final void decreaseHeight(FatFreeActivity activity, View view) {
+        activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        if (activity.height > 0) {
+            activity.height = activity.height - 1;
+            ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
+        }else {
+            Toast.makeText(activity, "Please enter height greater than 0", Toast.LENGTH_LONG).show();
+        }
+    }
+
+    /**
+     * Without an active subscription this only shows the upgrade dialog, which onCreate must have
+     * built first or mDialog is null.
+     */
+    private static final void calculate(FatFreeActivity activity, View view) {
+        if (BillingHelper.isSubscriptionActive(activity)){
+            activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+            activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+            // Trimmed before parsing so surrounding spaces are accepted; an empty field still
+            // throws.
+            double bodyFatPerc = Double.parseDouble(((EditText) activity.findView(ViewIds.bodyFatInput)).getText().toString().trim());
+
+            // Height and weight must both be positive; height 0 would divide by zero below.
+            if (activity.height > 0) {
+                if (activity.weight > 0) {
+                    // Lean body mass divided by the squared height in metres
+                    double lbmValue = activity.weight * (1 - bodyFatPerc / 100) / Math.pow((double) activity.height / 100, 2.0);
+                    ((TextView) activity.findView(ViewIds.resultText)).setText(String.valueOf(((double) Math.round(lbmValue * 100)) / 100));
+                }else {
+                    Toast.makeText(activity, "Please enter weight and height greater than 0", Toast.LENGTH_LONG).show();
+                }
+            }else {
+                Toast.makeText(activity, "Please enter weight and height greater than 0", Toast.LENGTH_LONG).show();
+            }
+        }else {
+            activity.mDialog.show();
+        }
+    }
+
+    private final void createUpgradeDialog() {
+        AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
+        // Builder is configured before a() so the dialog exists by the time calculate can run.
+        alertDialogBuilder.d(false);
+        String upgrade = getResources().getString(R.string.calculator_upgrade);
+        // The format string gets one argument, the calculator name.
+        String mUpgrade = String.format(upgrade, Arrays.copyOf(new Object[]{"Fat Free"}, 1));
+        alertDialogBuilder.g(mUpgrade);
+
+        FatFreeActivity activity = this;
+        int i = android.R.string.yes;
+        alertDialogBuilder.k(i, (dialogInterface, i1) -> {
+            FatFreeActivity.onUpgradeConfirmed(activity, dialogInterface, i1);
+        });
+
+        int i1 = android.R.string.cancel;
+        alertDialogBuilder.h(i1, (dialogInterface, i2) -> {
+            FatFreeActivity.onUpgradeCancelled(dialogInterface, i2);
+        });
+
+       AlertDialog alertDialog = alertDialogBuilder.a();
+
+        this.mDialog = alertDialog;
+    }
+
+    /**
+     * The dialog may be null, so dismiss is guarded before opening VipActivity.
+     */
+    private static final void onUpgradeConfirmed(FatFreeActivity activity, DialogInterface dialog, int swipeActionId) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+        Intent intent = new Intent(activity, VipActivity.class);
+        activity.startActivity(intent);
+    }
+
+    private static final void onUpgradeCancelled(DialogInterface dialog, int swipeActionId) {
+        dialog.dismiss();
+    }
+
+    private final void loadAd() {
+       final AdView myAdView = (AdView) findViewById(R.id.adView);
+        myAdView.loadAd(new AdRequest.Builder().c());
+        myAdView.setAdListener(new AdListener() {
+            @Override
+            public void t() {
+            }
+
+            @Override
+            public void o(l adError) {
+                // A failed ad load hides the banner; it is shown again only when a later callback
+                // fires.
+                myAdView.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void O() {
+            }
+
+            @Override
+            public void i() {
+            }
+
+            @Override
+            public void q() {
+                myAdView.setVisibility(View.VISIBLE);
+            }
+        });
+    }
+
+    /**
+     * Returns null when the id is not in the layout; misses are not cached, so they are looked up
+     * again each call.
+     */
+    public View findView(int n) {
+        Map<Integer, View> map = this.views;
+        View view = map.get(n);
+        if (view == null) {
+            view = this.findViewById(n);
+            if (view == null) {
+                return null;
+            }
+            map.put(n, view);
+        }
+        return view;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The layout must be set before loadAd and bindClickListeners look up views in it.
+        setContentView(R.layout.activity_fat_free);
+        this.loadAd();
+        this.createUpgradeDialog();
+        this.bindClickListeners();
+    }
+}

@@ -1,0 +1,39 @@
+package com.veldavio.man.project.Activitym.utility.one_rep_max;
+
+import android.view.View;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.LoadAdError;
+
+/**
+ * Shows the banner only after a load succeeds and hides it on failure.
+ */
+public final class BannerAdListener extends AdListener {
+    final AdView adView;
+
+    BannerAdListener(AdView adView) {
+        super();
+        this.adView = adView;
+    }
+
+    @Override
+    public void onAdFailedToLoad(LoadAdError adError) {
+        // 8 is View.GONE, which also frees the banner's layout space.
+        adView.setVisibility(8);
+    }
+
+    @Override
+    public void q() {
+        adView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void O() {}
+
+    @Override
+    public void i() {}
+
+    @Override
+    public void t() {}
+}
