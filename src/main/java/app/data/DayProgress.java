@@ -54,7 +54,7 @@ public final class DayProgress {
 
         if (mode == AlarmScheduler.MODE_SINGLE) {
             data = WorkoutPlans.INSTANCE != null
-                    ? WorkoutPlans.INSTANCE.getInstance() : null;
+                    ? WorkoutPlans.INSTANCE.getFirstPlans() : null;
         } else if (mode == AlarmScheduler.STEP_SIZE) {
             Log.d("55555day=", dayIndex + "");
             data = WorkoutPlans.INSTANCE != null

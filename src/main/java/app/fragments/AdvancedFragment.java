@@ -54,7 +54,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
         // The completed count doubles as the zero-based index of the next unfinished day, so with
         // 3 days done, days 1 to 4 can be opened.
         int current = DayProgress.instance
-                .getCompletedCount(s(), AlarmScheduler.MAX_RETRIES);
+                .getCompletedCount(requireContext(), AlarmScheduler.MAX_RETRIES);
         // Converts the one-based selectedDay to the same zero-based scale as current.
         int attempt = selectedDay - 1;
 
@@ -63,7 +63,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
             showInfoDialog(getString(R.string.dialogPriviousDay));
         } else {
             MainActivitym.rateEnabled = false;
-            Intent i = new Intent(s(), Day_wise_ActivityInformationm.class);
+            Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
             i.putExtra(getString(R.string.Day), selectedDay);
             i.putExtra(getString(R.string.typeId), AlarmScheduler.MAX_RETRIES);
             // CLEAR_TOP reuses an existing day activity in the task instead of stacking a second
@@ -79,7 +79,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
     }
 
     private void bindViews(View view) {
-        progressStore = new ProgressStore(s());
+        progressStore = new ProgressStore(requireContext());
         recyclerView = view.findViewById(R.id.rvAllDayBegin);
         dayList = new ArrayList<>();
         dayLeftText = view.findViewById(R.id.txtDayLeft);
@@ -93,7 +93,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
      */
     private void startFirstDay(View v) {
         MainActivitym.rateEnabled = false;
-        Intent i = new Intent(s(), Day_wise_ActivityInformationm.class);
+        Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
         i.putExtra(getString(R.string.Day), 1);
         i.putExtra(getString(R.string.typeId), AlarmScheduler.MAX_RETRIES);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -103,11 +103,11 @@ public class AdvancedFragment extends Fragment implements PositionListener {
     private void setupList() {
         // The adapter receives the completed count once, so the list must be rebuilt through
         // refreshDisplay to reflect new progress.
-        adapter = new DayProgressAdapter(s(),
-                DayProgress.instance.getCompletedCount(s(), AlarmScheduler.MAX_RETRIES),
+        adapter = new DayProgressAdapter(requireContext(),
+                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.MAX_RETRIES),
                 AlarmScheduler.MAX_RETRIES, this);
-        LinearLayoutManager layout = new GridLayoutManager(s(), 1);
-        layout.A2(1);
+        LinearLayoutManager layout = new GridLayoutManager(requireContext(), 1);
+        layout.setOrientation(1);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
     }
@@ -119,7 +119,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
     private void updateProgress() {
         int totalDays = 30;
         int done = DayProgress.instance
-                .getCompletedCount(s(), AlarmScheduler.MAX_RETRIES);
+                .getCompletedCount(requireContext(), AlarmScheduler.MAX_RETRIES);
 
         int remainingDays = totalDays - done;
         int percentRemaining = (remainingDays * 100) / totalDays;
@@ -155,7 +155,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
 
     @SuppressLint("ResourceType")
     public void showInfoDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         View dialogView = getLayoutInflater().inflate(R.layout.dialoginfom, null);
         builder.setView(dialogView);
 
@@ -201,14 +201,14 @@ public class AdvancedFragment extends Fragment implements PositionListener {
                 // as on back press, does nothing.
                 boolean isActivityFinish = data.getBooleanExtra("isActivityFinish", false);
                 if (isActivityFinish) {
-                    startActivity(new Intent(s(), MainActivitym.class));
+                    startActivity(new Intent(requireContext(), MainActivitym.class));
                 }
             }
         }
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) { super.r0(savedInstanceState); }
+    public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @Override
     public View onCreateView(LayoutInflater inflater,

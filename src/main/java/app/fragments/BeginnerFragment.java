@@ -55,7 +55,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
         // The completed count is also the zero-based index of the next unfinished day, so days up
         // to current + 1 are allowed.
         int current = DayProgress.instance
-                .getCompletedCount(s(), AlarmScheduler.MODE_SINGLE);
+                .getCompletedCount(requireContext(), AlarmScheduler.MODE_SINGLE);
         // Converts the one-based selectedDay to the zero-based scale of current.
         int attempt = selectedDay - 1;
 
@@ -64,7 +64,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
             showInfoDialog(getString(R.string.dialogPriviousDay));
         } else {
             MainActivitym.rateEnabled = false;
-            Intent i = new Intent(s(), Day_wise_ActivityInformationm.class);
+            Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
             i.putExtra(getString(R.string.Day), selectedDay);
             i.putExtra(getString(R.string.typeId), AlarmScheduler.MODE_SINGLE);
             // CLEAR_TOP reuses an existing day activity in the task rather than stacking another
@@ -80,7 +80,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
     }
 
     private void bindViews(View view) {
-        progressStore = new ProgressStore(s());
+        progressStore = new ProgressStore(requireContext());
         recyclerView = view.findViewById(R.id.rvAllDayBegin);
         dayList = new ArrayList<>();
         dayLeftText = view.findViewById(R.id.txtDayLeft);
@@ -94,7 +94,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
      */
     private void startFirstDay(View v) {
         MainActivitym.rateEnabled = false;
-        Intent i = new Intent(s(), Day_wise_ActivityInformationm.class);
+        Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
         i.putExtra(getString(R.string.Day), 1);
         i.putExtra(getString(R.string.typeId), AlarmScheduler.MODE_SINGLE);
         startActivityForResult(i, AlarmScheduler.WORKOUT_REQUEST_CODE);
@@ -103,11 +103,11 @@ public class BeginnerFragment extends Fragment implements PositionListener {
     private void setupList() {
         // The adapter keeps the completed count it is given here, so new progress shows only after
         // this list is rebuilt.
-        adapter = new DayProgressAdapter(s(),
-                DayProgress.instance.getCompletedCount(s(), AlarmScheduler.MODE_SINGLE),
+        adapter = new DayProgressAdapter(requireContext(),
+                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.MODE_SINGLE),
                 AlarmScheduler.MODE_SINGLE, this);
-        LinearLayoutManager layout = new GridLayoutManager(s(), 1);
-        layout.A2(1);
+        LinearLayoutManager layout = new GridLayoutManager(requireContext(), 1);
+        layout.setOrientation(1);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
     }
@@ -120,7 +120,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
         stats = new ArrayList<>();
         int totalDays = 30;
         int done = DayProgress.instance
-                .getCompletedCount(s(), AlarmScheduler.MODE_SINGLE);
+                .getCompletedCount(requireContext(), AlarmScheduler.MODE_SINGLE);
 
         int remainingDays = totalDays - done;
         int percentRemaining = (remainingDays * 100) / totalDays;
@@ -156,7 +156,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
 
     @SuppressLint("ResourceType")
     public void showInfoDialog(String message) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         View dialogView = getLayoutInflater().inflate(R.layout.dialoginfom, null);
         builder.setView(dialogView);
 
@@ -200,14 +200,14 @@ public class BeginnerFragment extends Fragment implements PositionListener {
                 // A missing result Intent, as on back press, leaves this screen as it is.
                 boolean isActivityFinish = data.getBooleanExtra("isActivityFinish", false);
                 if (isActivityFinish) {
-                    startActivity(new Intent(s(), MainActivitym.class));
+                    startActivity(new Intent(requireContext(), MainActivitym.class));
                 }
             }
         }
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) { super.r0(savedInstanceState); }
+    public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @Override
     public View onCreateView(LayoutInflater inflater,

@@ -46,20 +46,20 @@ public class HomeFragment extends Fragment {
         viewPager = view.findViewById(R.id.main_viewPager);
         InkPageIndicator indicator = view.findViewById(R.id.indicator);
 
-        MainPagerAdapter pagerAdapter = new MainPagerAdapter(k().y());
+        MainPagerAdapter pagerAdapter = new MainPagerAdapter(requireActivity().getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         indicator.setViewPager(viewPager);
 
         // Page changes are recorded in currentPage so a later result can restore the same page.
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int pos, float offset, int pixelOffset) {}
+            public void onPageScrolled(int pos, float offset, int pixelOffset) {}
 
             @Override
-            public void b(int value) {}
+            public void onPageScrollStateChanged(int value) {}
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentPage = position;
                 viewPager.setCurrentItem(position);
             }
@@ -68,7 +68,7 @@ public class HomeFragment extends Fragment {
         // The launching Intent's type picks the first page: MODE_SINGLE gives 0, STEP_SIZE gives
         // 1, and any other value, including a missing extra that reads as 0, gives 2 unless
         // MODE_SINGLE is 0.
-        int intent = k().getIntent().getIntExtra(AlarmScheduler.KEY_TYPE, 0);
+        int intent = requireActivity().getIntent().getIntExtra(AlarmScheduler.KEY_TYPE, 0);
 
         if (intent == AlarmScheduler.MODE_SINGLE) {
             viewPager.setCurrentItem(0);
@@ -87,16 +87,16 @@ public class HomeFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         // opaque status bar drawn by the window instead of a translucent one
-        Window window = k().getWindow();
+        Window window = requireActivity().getWindow();
         window.clearFlags(67108864);
         window.addFlags(Integer.MIN_VALUE);
 
         // setStatusBarColor exists only from API 21, so older devices keep the default colour.
         if (Build.VERSION.SDK_INT >= 21) {
-            window.setStatusBarColor(ContextCompat.getColor(s(), R.color.white));
+            window.setStatusBarColor(ContextCompat.getColor(requireContext(), R.color.white));
         }
 
-        progressStore = new ProgressStore(s());
+        progressStore = new ProgressStore(requireContext());
 
         setupViewPager(view);
     }
@@ -153,7 +153,7 @@ public class HomeFragment extends Fragment {
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) { super.r0(savedInstanceState); }
+    public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @Override
     public View onCreateView(LayoutInflater inflater,

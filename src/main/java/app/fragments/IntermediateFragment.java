@@ -50,7 +50,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
 
     private void openDay() {
         // present is the completed count and also the zero-based index of the next unfinished day.
-        int present = DayProgress.instance.getCompletedCount(s(), AlarmScheduler.STEP_SIZE);
+        int present = DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.STEP_SIZE);
         // Converts the one-based selectedDay to the zero-based scale of present.
         int clicked = selectedDay - 1;
 
@@ -59,7 +59,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
             showInfoDialog(getString(R.string.dialogPriviousDay));
         } else {
             MainActivitym.rateEnabled = false;
-            Intent i = new Intent(s(), Day_wise_ActivityInformationm.class);
+            Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
             i.putExtra(getString(R.string.Day), selectedDay);
             i.putExtra(getString(R.string.typeId), AlarmScheduler.STEP_SIZE);
             // CLEAR_TOP reuses an existing day activity in the task.
@@ -74,7 +74,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
     }
 
     private void bindViews(View view) {
-        progressStore = new ProgressStore(s());
+        progressStore = new ProgressStore(requireContext());
         recyclerView = view.findViewById(R.id.rvAllDayBegin);
         dayList = new ArrayList<>();
         dayLeftText = view.findViewById(R.id.txtDayLeft);
@@ -87,7 +87,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
      */
     private void startFirstDay(View v) {
         MainActivitym.rateEnabled = false;
-        Intent i = new Intent(s(), Day_wise_ActivityInformationm.class);
+        Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
         i.putExtra(getString(R.string.Day), 1);
         i.putExtra(getString(R.string.typeId), AlarmScheduler.STEP_SIZE);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -96,13 +96,13 @@ public class IntermediateFragment extends Fragment implements PositionListener {
 
     private void setupList() {
         // The adapter keeps this count, so the list must be rebuilt to show new progress.
-        adapter = new DayProgressAdapter(s(),
-                DayProgress.instance.getCompletedCount(s(), AlarmScheduler.STEP_SIZE),
+        adapter = new DayProgressAdapter(requireContext(),
+                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.STEP_SIZE),
                 AlarmScheduler.STEP_SIZE,
                 this
         );
-        LinearLayoutManager rm = new GridLayoutManager(s(), 1);
-        rm.A2(1);
+        LinearLayoutManager rm = new GridLayoutManager(requireContext(), 1);
+        rm.setOrientation(1);
         recyclerView.setLayoutManager(rm);
         recyclerView.setAdapter(adapter);
     }
@@ -113,7 +113,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
      */
     private void updateProgress() {
         int target = 30;
-        int finished = DayProgress.instance.getCompletedCount(s(), AlarmScheduler.STEP_SIZE);
+        int finished = DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.STEP_SIZE);
 
         int left = target - finished;
         int percent = (left * 100) / target;
@@ -148,7 +148,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
 
     @SuppressLint("ResourceType")
     public void showInfoDialog(String content) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(s());
+        AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
         View dialogV = getLayoutInflater().inflate(R.layout.dialoginfom, null);
         builder.setView(dialogV);
 
@@ -192,14 +192,14 @@ public class IntermediateFragment extends Fragment implements PositionListener {
                 // A null result Intent, as on back press, leaves this screen unchanged.
                 boolean finishFromActivity = data.getBooleanExtra("isActivityFinish", false);
                 if (finishFromActivity) {
-                    startActivity(new Intent(s(), MainActivitym.class));
+                    startActivity(new Intent(requireContext(), MainActivitym.class));
                 }
             }
         }
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) { super.r0(savedInstanceState); }
+    public void onCreate(Bundle savedInstanceState) { super.onCreate(savedInstanceState); }
 
     @Override
     public View onCreateView(LayoutInflater inflater,

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.gymworkpro.workout.R;
-import com.veldavio.man.project.Modelm.ExerciseItem;
+import com.veldavio.man.project.Modelm.WorkoutStep;
 import com.veldavio.man.project.Utilsm.AlarmScheduler;
 import com.veldavio.man.project.Utilsm.PositionListener;
 
@@ -25,7 +25,7 @@ import java.util.ArrayList;
 public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapter.ActivityViewHolder> {
 
     Context context;
-    ArrayList<ExerciseItem> items;
+    ArrayList<WorkoutStep> items;
 
     PositionListener listener;
 
@@ -36,7 +36,7 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
      */
   public ActivityListAdapter(
     Context context,
-    ArrayList<ExerciseItem> items,
+    ArrayList<WorkoutStep> items,
     PositionListener listener) {
         this.context = context;
         // The list is kept by reference, so changes made by the caller show only after a notify
@@ -52,10 +52,10 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         holder.titleView.setText(items.get(position).getName());
 
         // Every thumbnail request shares the same disk cache strategy.
-        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.n.j.d);
+        RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-        // The thumbnail is chosen from getCount() of the item, not from its name.
-        Glide.with(context).load(AlarmScheduler.getExerciseThumbnail(items.get(position).getCount())).apply(requestOptions).into(holder.imageView);
+        // The thumbnail is chosen from getRepeat() of the item, the exercise id, not from its name.
+        Glide.with(context).load(AlarmScheduler.getExerciseThumbnail(items.get(position).getRepeat())).apply(requestOptions).into(holder.imageView);
 
     }
 

@@ -18,7 +18,7 @@ public final class AppAdListener extends AdListener {
    * Shows the banner only once an ad has arrived.
    */
   @Override
-  public void q() {
+  public void onAdLoaded() {
     this.adView.setVisibility(View.VISIBLE);
   }
 
@@ -29,14 +29,14 @@ public final class AppAdListener extends AdListener {
   }
 
   @Override
-  public void O() {
+  public void onAdClicked() {
   }
 
   @Override
-  public void i() {
+  public void onAdClosed() {
   }
 
   @Override
-  public void t() {
+  public void onAdOpened() {
   }
 }

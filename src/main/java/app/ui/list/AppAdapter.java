@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -63,7 +63,7 @@ public final class AppAdapter extends RecyclerView.Adapter<AppAdapter.AppViewHol
       Object item = this.items.get(position);
       Header appInfo = (Header) item;
       View view = holder.itemView;
-      c_2.t(this.context).r(appInfo.getPosition()).t0((ImageView) view.findViewById(R.id.imgApp));        ((TextView) view.findViewById(R.id.txtTitleApp)).setText(appInfo.getTitle());
+      Glide.with(this.context).load(appInfo.getPosition()).into((ImageView) view.findViewById(R.id.imgApp));        ((TextView) view.findViewById(R.id.txtTitleApp)).setText(appInfo.getTitle());
       View findViewById = view.findViewById(R.id.adView);
       AdView adView = (AdView) findViewById;
       // Only the first row shows a banner ad

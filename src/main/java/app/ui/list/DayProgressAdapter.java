@@ -93,7 +93,7 @@ public class DayProgressAdapter extends RecyclerView.Adapter<DayProgressAdapter.
             holder.statusView.setText(context.getResources().getString(R.string.finished));
             holder.imageView.setVisibility(View.VISIBLE);
         } else {
-            int count = DayProgress.DayCalculator.getDayCount(switcher, planId);
+            int count = DayProgress.instance.getDayCount(switcher, planId);
             // A day with zero exercises is shown as a rest day.
             if (count == 0) {
                 holder.statusView.setText("Relax");

@@ -41,7 +41,7 @@ public class DayWiseActivityAdapter extends RecyclerView.Adapter<DayWiseActivity
     @Override
     public void onBindViewHolder(ActivityRowViewHolder holder, @SuppressLint("RecyclerView") final int position) {
         RequestOptions requestOptions = new RequestOptions()
-                .diskCacheStrategy(com.bumptech.glide.load.n.j.d);
+                .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
         int movementId = plan.getIds()[position];
         int movementDuration = plan.getAmounts()[position];
@@ -53,7 +53,7 @@ public class DayWiseActivityAdapter extends RecyclerView.Adapter<DayWiseActivity
                     .load(R.drawable.ic_lock); // Your lock icon drawable
 
         } else {
-            thumbnailRequest = Glide.with(context).load(AlarmScheduler.getExerciseDrawableId(movementId)).apply(requestOptions);
+            thumbnailRequest = Glide.with(context).load(AlarmScheduler.getExerciseDrawable(movementId)).apply(requestOptions);
 
         }
         thumbnailRequest.into(holder.imageView);

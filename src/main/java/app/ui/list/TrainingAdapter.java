@@ -66,7 +66,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
                 public void onClick(View view) {
                     // Reads the holder's current position when tapped, so the value follows later
                     // moves of the row.
-                    listener.onPositionSelected(k());
+                    listener.onPositionSelected(getAdapterPosition());
                 }
             });
 

@@ -1,9 +1,11 @@
 package c.b.d.y.p;
 
-import c.b.d.e_2;
-import c.b.d.r;
-import c.b.d.v;
-import c.b.d.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import java.io.IOException;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -13,16 +15,16 @@ import java.text.SimpleDateFormat;
  * This is a customized TypeAdapter to deal with SQL DATE fields.
  *
  */
-final class a_2 extends v<java.sql.Date>{
+final class a_2 extends TypeAdapter<java.sql.Date>{
 	/**
 	 * Factory that yields this adapter only for the exact java.sql.Date class, so subclasses are
 	 * not matched; for any other type it returns null.
 	 */
-	static final w a = new w(){
+	static final TypeAdapterFactory a = new TypeAdapterFactory(){
 		@SuppressWarnings("unchecked")
 		@Override
-		public <T> v<T> a(e_2 gson, c.b.d.z.a_2<T> type){
-			return type.c() == java.sql.Date.class ? (v<T>)new a_2() : null;
+		public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type){
+			return type.getRawType() == java.sql.Date.class ? (TypeAdapter<T>)new a_2() : null;
 		}
 	};
 	
@@ -36,25 +38,25 @@ final class a_2 extends v<java.sql.Date>{
 	}
 	
 	@Override
-	public synchronized java.sql.Date b(c.b.d.a0.a_2 in){
+	public synchronized java.sql.Date read(com.google.gson.stream.JsonReader in) throws IOException{
 		// A JSON null is consumed and mapped to a null date instead of being parsed.
-		if(in.f0() == c.b.d.a0.b_2.NULL){
-			in.b0();
+		if(in.peek() == com.google.gson.stream.JsonToken.NULL){
+			in.nextNull();
 			return null;
 		}
 		
 		try{
-			long time = this.b.parse(in.d0()).getTime();
+			long time = this.b.parse(in.nextString()).getTime();
 			
 			return new java.sql.Date(time);
 		} catch(ParseException e){
-			// Parse failures are rethrown wrapped in r so callers see one exception type.
-			throw new r(e);
+			// Parse failures are rethrown wrapped in JsonSyntaxException so callers see one exception type.
+			throw new JsonSyntaxException(e);
 		}
 	}
 	
 	@Override
-	public synchronized void d(c.b.d.a0.c_2 out, java.sql.Date value){
-		out.i0(value == null ? null : this.b.format(value));
+	public synchronized void write(com.google.gson.stream.JsonWriter out, java.sql.Date value) throws IOException{
+		out.value(value == null ? null : this.b.format(value));
 	}
 }

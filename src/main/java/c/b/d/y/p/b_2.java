@@ -1,9 +1,11 @@
 package c.b.d.y.p;
 
-import c.b.d.e_2;
-import c.b.d.r;
-import c.b.d.v;
-import c.b.d.w;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import java.io.IOException;
 
 import java.sql.Time;
 import java.text.DateFormat;
@@ -15,16 +17,16 @@ import java.util.Date;
  * This is a customized TypeAdapter to deal with SQL TIME fields.
  *
  */
-final class b_2 extends v<Time>{
+final class b_2 extends TypeAdapter<Time>{
 	/**
 	 * Matches only the exact java.sql.Time class; other types get null so another factory can
 	 * handle them.
 	 */
-	static final w a = new w(){
+	static final TypeAdapterFactory a = new TypeAdapterFactory(){
 		@SuppressWarnings("unchecked")
 		@Override
-		public <T> v<T> a(e_2 gson, c.b.d.z.a_2<T> type){
-			return type.c() == Time.class ? (v<T>)new b_2() : null;
+		public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type){
+			return type.getRawType() == Time.class ? (TypeAdapter<T>)new b_2() : null;
 		}
 	};
 	/**
@@ -37,25 +39,25 @@ final class b_2 extends v<Time>{
 	}
 	
 	@Override
-	public synchronized Time b(c.b.d.a0.a_2 in){
+	public synchronized Time read(com.google.gson.stream.JsonReader in) throws IOException{
 		// A JSON null is consumed and returned as a null Time.
-		if(in.f0() == c.b.d.a0.b_2.NULL){
-			in.b0();
+		if(in.peek() == com.google.gson.stream.JsonToken.NULL){
+			in.nextNull();
 			return null;
 		}
 		
 		try{
-			Date date = this.b.parse(in.d0());
+			Date date = this.b.parse(in.nextString());
 			return new Time(date.getTime());
 		} catch(ParseException e){
-			// ParseException is wrapped in r because the override cannot throw a checked
+			// ParseException is wrapped in JsonSyntaxException because the override cannot throw a checked
 			// exception.
-			throw new r(e);
+			throw new JsonSyntaxException(e);
 		}
 	}
 	
 	@Override
-	public synchronized void d(c.b.d.a0.c_2 out, Time time){
-		out.i0(time == null ? null : this.b.format(time));
+	public synchronized void write(com.google.gson.stream.JsonWriter out, Time time) throws IOException{
+		out.value(time == null ? null : this.b.format(time));
 	}
 }

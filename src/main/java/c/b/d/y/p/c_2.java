@@ -1,8 +1,10 @@
 package c.b.d.y.p;
 
-import c.b.d.e_2;
-import c.b.d.v;
-import c.b.d.w;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+
+import java.io.IOException;
 
 import java.sql.Timestamp;
 import java.util.Date;
@@ -11,39 +13,39 @@ import java.util.Date;
  * This is a customized TypeAdapter to deal with SQL TIMESTAMP fields.
  *
  */
-class c_2 extends v<Timestamp>{
+class c_2 extends TypeAdapter<Timestamp>{
 	/**
 	 * Builds the adapter from the java.util.Date adapter, so timestamps share the plain date
 	 * format and lose the nanoseconds field.
 	 */
-	static final w a = new w(){
+	static final TypeAdapterFactory a = new TypeAdapterFactory(){
 		@SuppressWarnings("unchecked")
 		@Override
-		public <T> v<T> a(e_2 gson, c.b.d.z.a_2<T> type){
-			if(type.c() != Timestamp.class){
+		public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type){
+			if(type.getRawType() != Timestamp.class){
 				return null;
 			}
-			v<Date> dateAdapter = gson.l(Date.class);
-			return (v<T>)new c_2(dateAdapter);
+			TypeAdapter<Date> dateAdapter = gson.getAdapter(Date.class);
+			return (TypeAdapter<T>)new c_2(dateAdapter);
 		}
 	};
 	
-	private final v<Date> b;
+	private final TypeAdapter<Date> b;
 	
-	private c_2(v<Date> dateAdapter){
+	private c_2(TypeAdapter<Date> dateAdapter){
 		this.b = dateAdapter;
 	}
 	
 	@Override
-	public Timestamp b(c.b.d.a0.a_2 in){
+	public Timestamp read(com.google.gson.stream.JsonReader in) throws IOException{
 		// A null from the date adapter stays null instead of becoming a Timestamp.
-		Date date = b.b(in);
+		Date date = b.read(in);
 		return date != null ? new Timestamp(date.getTime()) : null;
 	}
 	
 	@Override
-	public void d(c.b.d.a0.c_2 out, Timestamp timestamp){
+	public void write(com.google.gson.stream.JsonWriter out, Timestamp timestamp) throws IOException{
 		// A Timestamp is a java.util.Date, so it is written directly by the date adapter.
-		b.d(out, timestamp);
+		b.write(out, timestamp);
 	}
 }

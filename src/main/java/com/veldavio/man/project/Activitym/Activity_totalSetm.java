@@ -9,9 +9,10 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.a.a.q.f;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
-import com.bumptech.glide.load.n.j;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Modelm.WorkoutStep;
 import com.veldavio.man.project.Utilsm.AlarmScheduler;
@@ -20,7 +21,7 @@ import com.veldavio.man.project.Utilsm.AlarmScheduler;
  * Screen for editing one exercise's count; it returns the edited WorkoutStep and the list position
  * it came from.
  */
-public class Activity_totalSetm extends androidx.appcompat.app.c_2  {
+public class Activity_totalSetm extends androidx.appcompat.app.AppCompatActivity  {
 
     Toolbar toolbar;
     TextView titleView;
@@ -40,16 +41,16 @@ public class Activity_totalSetm extends androidx.appcompat.app.c_2  {
     }
 
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.N();
+        return super.onSupportNavigateUp();
     }
 
     private void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        P(toolbar);
-        H().s(false);
-        H().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         exercise = getIntent().getParcelableExtra(getString(R.string.UserExercises));
         position = getIntent().getIntExtra("position", -1);
         titleView = findViewById(R.id.activityTitle);
@@ -66,13 +67,13 @@ public class Activity_totalSetm extends androidx.appcompat.app.c_2  {
             // The counter shows and edits getRestSeconds, not a set count; OK writes the same
             // field back.
             totalSetText.setText(String.valueOf(exercise.getRestSeconds()));
-            f requestOptions = new f()
-                    .i(j.d);
+            RequestOptions requestOptions = new RequestOptions()
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
-            c.a.a.c_2.t(getApplicationContext())
-                    .r(AlarmScheduler.getExerciseDrawable(exercise.getRepeat()))
-                    .a(requestOptions)
-                    .t0(exerciseImage);
+            Glide.with(getApplicationContext())
+                    .load(AlarmScheduler.getExerciseDrawable(exercise.getRepeat()))
+                    .apply(requestOptions)
+                    .into(exerciseImage);
 
         }
 

@@ -14,11 +14,11 @@ import android.widget.EditText;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import app.data.ProgressStore;
 import app.ui.list.ExerciseListAdapter;
@@ -36,7 +36,7 @@ import java.util.ArrayList;
 /**
  * Builds or edits a training's ordered exercise list and saves it through ProgressStore on submit.
  */
-public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueListener {
+public class AddTrainingm extends androidx.appcompat.app.AppCompatActivity implements ValueListener {
 
 
     Toolbar toolbar;
@@ -52,9 +52,9 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
     ProgressStore dbHelper;
 
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.N();
+        return super.onSupportNavigateUp();
     }
 
     @Override
@@ -78,9 +78,9 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
 
     @SuppressLint("ResourceType")
     private void showAddExerciseDialog() {
-        b_2.a_2 builder = new b_2.a_2(AddTrainingm.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(AddTrainingm.this);
         View view = getLayoutInflater().inflate(R.layout.dialog_addexrcisetitlem, null);
-        builder.o(view);
+        builder.setView(view);
         EditText exerciseNameInput = view.findViewById(R.id.exercisename);
 
         if (trainingName != null) {
@@ -90,12 +90,12 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
         Button cancelButton = view.findViewById(R.id.cancel);
 
 
-        final b_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.show();
 
-        dialog.e(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
-        dialog.e(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(Color.RED);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(Color.BLACK);
 
 
         submitButton.setOnClickListener(new View.OnClickListener() {
@@ -139,21 +139,21 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
     private void setupRecyclerView() {
         adapter = new ExerciseListAdapter(AddTrainingm.this, exercises, this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.A2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
-        f itemTouchHelper = new f(new SwipeCallback(adapter));
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(new SwipeCallback(adapter));
         adapter.setItemTouchHelper(itemTouchHelper);
         recyclerView.setAdapter(adapter);
-        itemTouchHelper.m(recyclerView);
+        itemTouchHelper.attachToRecyclerView(recyclerView);
         updateEmptyView();
     }
 
 
     private void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        P(toolbar);
-        H().s(false);
-        H().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         dbHelper = new ProgressStore(this);
         isEdit = getIntent().getBooleanExtra("isEdit", false);
         typeId = getIntent().getIntExtra("typeId", 0);
@@ -174,7 +174,7 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
 
         if (isEdit) {
             toolbarText.setText("Edit exercises");
-            addButton.s();
+            addButton.show();
         } else {
             toolbarText.setText("Add exercises");
         }
@@ -272,9 +272,9 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
         // The picker returns one exercise per trip, appended to the end of the list.
         if (requestCode == AlarmScheduler.THUMB_REQUEST_CODE && data != null) {
             WorkoutStep exercise = data.getParcelableExtra(getString(R.string.UserExercises));
-            addButton.s();
+            addButton.show();
             exercises.add(exercise);
-            adapter.m();
+            adapter.notifyDataSetChanged();
             updateEmptyView();
         }
         if (requestCode == AlarmScheduler.ADS_REQUEST_CODE && data != null) {
@@ -283,7 +283,7 @@ public class AddTrainingm extends androidx.appcompat.app.c_2 implements ValueLis
             // The position comes from the extra set by onValueChanged; a missing one would be -1
             // and make set throw.
             exercises.set(position, exercise);
-            adapter.m();
+            adapter.notifyDataSetChanged();
         }
 
     }

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Picker that lists every stored exercise; choosing one opens the count editor, and the edited
  * exercise is passed back to the screen that started this one.
  */
-public class AllActivityForTrainingm extends androidx.appcompat.app.c_2 implements PositionListener {
+public class AllActivityForTrainingm extends androidx.appcompat.app.AppCompatActivity implements PositionListener {
 
 
     RecyclerView recyclerView;
@@ -40,9 +40,9 @@ public class AllActivityForTrainingm extends androidx.appcompat.app.c_2 implemen
     }
 
     @Override
-    public boolean N() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
-        return super.N();
+        return super.onSupportNavigateUp();
     }
 
     private void initData() {
@@ -51,9 +51,9 @@ public class AllActivityForTrainingm extends androidx.appcompat.app.c_2 implemen
 
     private void initViews() {
         toolbar = findViewById(R.id.toolbar);
-        P(toolbar);
-        H().s(false);
-        H().r(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         recyclerView = findViewById(R.id.allActivity);
         exercises = new ArrayList<>();
@@ -67,7 +67,7 @@ public class AllActivityForTrainingm extends androidx.appcompat.app.c_2 implemen
         exercises = dbHelper.getAllExercises();
         adapter = new TrainingListAdapter(AllActivityForTrainingm.this, exercises, AllActivityForTrainingm.this);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
-        linearLayoutManager.A2(RecyclerView.VERTICAL);
+        linearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.setAdapter(adapter);
     }

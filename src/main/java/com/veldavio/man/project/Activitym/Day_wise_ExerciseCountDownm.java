@@ -85,11 +85,11 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
         adView.loadAd(new AdRequest.Builder().build());
         adView.setAdListener(new AdListener() {
             @Override
-            public void O() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void i() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -103,7 +103,7 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
             }
         });
     }
@@ -161,7 +161,7 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
         subExerciseNameText.setText(exersiceName);
         toolbarText.setText(exersiceName);
         RequestOptions options = new RequestOptions()
-                .diskCacheStrategy(DiskCacheStrategy.d);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
         Glide.with(getApplicationContext())
                 .load(AlarmScheduler.getExerciseDrawable(exersiceId))
@@ -175,11 +175,11 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
         restFlag=false;
         exerciseId=getIntent().getIntExtra(AlarmScheduler.KEY_DAY,0);
         workoutId=getIntent().getIntExtra(AlarmScheduler.KEY_EXERCISE_TYPE,0);
-        plan = DayProgress.INSTANCE.getDayInfo(exerciseId, workoutId);
+        plan = DayProgress.instance.getDayInfo(exerciseId, workoutId);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().s(false);
-        getSupportActionBar().r(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         startTime = getIntent().getLongExtra(getString(R.string.startExerciseTime), 0l);
         arcProgress = (ArcProgressm) findViewById(R.id.subProgress);
         exerciseImage = (ImageView) findViewById(R.id.exersiceImage);
@@ -263,7 +263,7 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
             }
 
             RequestOptions options = new RequestOptions()
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             Glide.with(getApplicationContext())
                     .load(AlarmScheduler.getExerciseDrawable(exerciseId))
@@ -333,7 +333,7 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
                 toolbarText.setText(exerciseName);
                 headingText.setText("Rest");
 
-                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.d);
+                RequestOptions options = new RequestOptions().diskCacheStrategy(DiskCacheStrategy.RESOURCE);
                 Glide.with(getApplicationContext())
                         .load(AlarmScheduler.getExerciseDrawable(exerciseId))
                         .apply(options)

@@ -71,7 +71,7 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
     private void setupRecyclerView() {
         adapter = new FinishAdapter(this, workout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.A2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -171,8 +171,8 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
     public void initViews() {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        H().s(false);
-        H().r(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Every extra defaults to 0 when absent. KEY_DAY fills workoutId and KEY_EXERCISE_TYPE
         // fills dayNumber, and both must be set before getDayInfo.
         startTime = getIntent().getLongExtra(getString(R.string.startExerciseTime), 0);

@@ -46,9 +46,9 @@ public class HomeActivity extends AppCompatActivity {
         boolean isUpdate = getIntent().getBooleanExtra(AlarmScheduler.KEY_IS_UPDATE, false);
         if (isUpdate) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(HomeActivity.this);
-            dialog.d(false);
-            dialog.g("There is a new version. Please update to use");
-            dialog.k(android.R.string.yes, new DialogInterface.OnClickListener() {
+            dialog.setCancelable(false);
+            dialog.setMessage("There is a new version. Please update to use");
+            dialog.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int which) {
                     // Opening the store page also finishes this screen.
                     Intent intent = new Intent(Intent.ACTION_VIEW);
@@ -57,8 +57,8 @@ public class HomeActivity extends AppCompatActivity {
                     finish();
                 }
             });
-            dialog.d(false);
-            updateDialog = dialog.a();
+            dialog.setCancelable(false);
+            updateDialog = dialog.create();
             updateDialog.show();
         }
     }
@@ -88,22 +88,22 @@ public class HomeActivity extends AppCompatActivity {
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void i() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void O() {
+            public void onAdClicked() {
 
             }
         });

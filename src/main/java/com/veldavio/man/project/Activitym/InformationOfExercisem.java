@@ -14,7 +14,7 @@ import app.data.ProgressStore;
 
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Utilsm.PositionListener;
-import com.veldavio.man.project.Modelm.ExerciseItem;
+import com.veldavio.man.project.Modelm.WorkoutStep;
 
 import java.util.ArrayList;
 
@@ -23,7 +23,7 @@ import java.util.ArrayList;
  */
 public class InformationOfExercisem extends AppCompatActivity implements PositionListener {
     ProgressStore dataSource;
-    ArrayList<ExerciseItem> exercises;
+    ArrayList<WorkoutStep> exercises;
     RecyclerView recyclerView;
     ActivityListAdapter adapter;
     Toolbar toolbar;
@@ -34,7 +34,7 @@ public class InformationOfExercisem extends AppCompatActivity implements Positio
         exercises = dataSource.getAllExercises();
         adapter = new ActivityListAdapter(this, exercises, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.A2(1);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }
@@ -46,8 +46,8 @@ public class InformationOfExercisem extends AppCompatActivity implements Positio
         exercises = new ArrayList<>();
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        H().s(false);
-        H().r(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         recyclerView = findViewById(R.id.activityInformation);
         setupRecyclerView();
     }
@@ -63,7 +63,7 @@ public class InformationOfExercisem extends AppCompatActivity implements Positio
     @Override
     public void onPositionSelected(int selectedPosition) {
         Intent intent = new Intent(InformationOfExercisem.this, SingleExerciseInfom.class);
-        // The ExerciseItem itself travels as an extra under the exerciseInfoModel key.
+        // The WorkoutStep itself travels as an extra under the exerciseInfoModel key.
         intent.putExtra(getString(R.string.exerciseInfoModel), exercises.get(selectedPosition));
         // If SingleExerciseInfom is already in the task, the activities above it are cleared
         // instead of a new copy being stacked.

@@ -129,10 +129,10 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
     }
 
     private void showFragment(Fragment fragment) {
-        FragmentTransaction transaction = getSupportFragmentManager().l();
-        transaction.p(R.id.mainLayout, fragment);
-        transaction.h(null);
-        transaction.i();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        transaction.replace(R.id.mainLayout, fragment);
+        transaction.addToBackStack(null);
+        transaction.commit();
     }
 
     /**

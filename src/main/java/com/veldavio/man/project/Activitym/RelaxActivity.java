@@ -51,7 +51,7 @@ public class RelaxActivity extends AppCompatActivity {
         adView.loadAd(adRequest);
         adView.setAdListener(new AdListener() {
             @Override
-            public void i() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -61,16 +61,16 @@ public class RelaxActivity extends AppCompatActivity {
             }
 
             @Override
-            public void O() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
             }
         });
     }
@@ -119,19 +119,19 @@ public class RelaxActivity extends AppCompatActivity {
             // Integer division floors the value: 7400 ms gives 7, and 999 ms gives 0.
             long curTime = millisUntilFinished / 1000;
             progressBar.setProgress((int) curTime);
-            // BaseAppm.b receives "three", "two", "one" and "lets start" only on the ticks whose
+            // BaseAppm.speak receives "three", "two", "one" and "lets start" only on the ticks whose
             // floored second is 3, 2, 1 and 0.
             if (curTime == 3) {
-                BaseAppm.b("three");
+                BaseAppm.speak("three");
             }
             if (curTime == 2) {
-                BaseAppm.b("two");
+                BaseAppm.speak("two");
             }
             if (curTime == 1) {
-                BaseAppm.b("one");
+                BaseAppm.speak("one");
             }
             if (curTime == 0) {
-                BaseAppm.b("lets start");
+                BaseAppm.speak("lets start");
             }
         }
     }

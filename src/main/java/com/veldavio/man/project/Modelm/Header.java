@@ -17,7 +17,7 @@ public final class Header {
 
     public Header(String title, int position) {
         // Checks title under the name "title" before it is stored; position is not checked.
-        e.g.a.b_2.d(title, "title");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(title, "title");
 
         this.title = title;
         this.position = position;

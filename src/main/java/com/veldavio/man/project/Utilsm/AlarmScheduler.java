@@ -35,6 +35,7 @@ public class AlarmScheduler {
     public static int THUMB_REQUEST_CODE = 6001;
     public static int LEVEL_BEGINNER = 1;
     public static int LEVEL_INTERMEDIATE = 2;
+    public static int LEVEL_ADVANCED = 3;
     public static int STATUS_ENABLED = 1;
     public static int STATUS_DISABLED = 0;
 
@@ -45,6 +46,8 @@ public class AlarmScheduler {
     public static String KEY_DAY = "day";
     public static String KEY_EXERCISE_TYPE = "type";
     public static String KEY_SIZE = "size";
+    public static String DAY = "diet_day";
+    public static String DAY_TITLE = "diet_day_title";
 
     public static String KEY_DATA = "data";
     public static String KEY_VERSION_CODE = "version_code";

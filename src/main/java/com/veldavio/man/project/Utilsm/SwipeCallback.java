@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Tracks the first and last positions of a drag so the listener gets one onItemDropped per
  * gesture, plus onItemMoved for each step.
  */
-public class SwipeCallback extends androidx.recyclerview.widget.f.f_2 {
+public class SwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
 
     private SwipeListener listener;
     /**
@@ -22,13 +22,13 @@ public class SwipeCallback extends androidx.recyclerview.widget.f.f_2 {
     }
 
     @Override
-    public void B(RecyclerView.e0 viewHolder, int direction) {
-        listener.onItemSwiped(viewHolder.k());
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+        listener.onItemSwiped(viewHolder.getAdapterPosition());
     }
 
     @Override
-    public void c(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
-        super.c(recyclerView, viewHolder);
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(recyclerView, viewHolder);
         // Reports only when the item really ended somewhere else. Both positions are reset
         // afterwards for the next gesture.
         if (swipeFromPosition != -1 && swipeToPosition != -1) {
@@ -41,34 +41,34 @@ public class SwipeCallback extends androidx.recyclerview.widget.f.f_2 {
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.e0 viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // drag up/down (3), swipe left/right (12)
-        return androidx.recyclerview.widget.f.f_2.t(3, 12);
+        return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(3, 12);
     }
 
     @Override
-    public boolean r() {
+    public boolean isLongPressDragEnabled() {
         return false;
     }
 
     @Override
-    public void u(Canvas c, RecyclerView recyclerView, RecyclerView.e0 viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
         // 1 is the swipe action state: fade the item as it moves out
         if (actionState == 1) {
             // Alpha drops linearly with distance, e.g. dX 270 on a width of 1080 gives 0.75.
             final float alpha = 1 - Math.abs(dX) / (float) recyclerView.getWidth();
-            viewHolder.b_4.setAlpha(alpha);
+            viewHolder.itemView.setAlpha(alpha);
         }
-        super.u(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+        super.onChildDraw(c, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
     }
 
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.e0 source, RecyclerView.e0 target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder source, RecyclerView.ViewHolder target) {
 
-        int fromPos = source.k();
-        int toPos = target.k();
+        int fromPos = source.getAdapterPosition();
+        int toPos = target.getAdapterPosition();
 
         // Keeps the first source position, so a long drag still reports its true start.
         if (swipeFromPosition == -1) {
@@ -76,7 +76,7 @@ public class SwipeCallback extends androidx.recyclerview.widget.f.f_2 {
         }
 
         swipeToPosition = toPos;
-        listener.onItemMoved(source.k(), target.k());
+        listener.onItemMoved(source.getAdapterPosition(), target.getAdapterPosition());
         return true;
     }
 

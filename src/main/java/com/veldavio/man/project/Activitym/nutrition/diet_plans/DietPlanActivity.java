@@ -50,20 +50,20 @@ public final class DietPlanActivity extends AppCompatActivity implements DaySele
 
         // Dialog that sends the user to the VIP screen
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.g(getResources().getString(R.string.goto_vip));
-        alertDialogBuilder.k(android.R.string.yes, (dialog, which) -> {
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(getResources().getString(R.string.goto_vip));
+        alertDialogBuilder.setPositiveButton(android.R.string.yes, (dialog, which) -> {
             if (dialog != null) {
                 dialog.dismiss();
             }
             startActivity(new Intent(DietPlanActivity.this, VipActivity.class));
         });
-        alertDialogBuilder.h(android.R.string.cancel, (dialog, which) -> {
+        alertDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog, which) -> {
             dialog.dismiss();
         });
         // Built once here, so onDaySelected can show the same dialog on every tap without
         // rebuilding it.
-        dialog = alertDialogBuilder.a();
+        dialog = alertDialogBuilder.create();
     }
 
     @Override

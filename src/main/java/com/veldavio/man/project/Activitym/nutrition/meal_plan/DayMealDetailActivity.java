@@ -45,27 +45,27 @@ public final class DayMealDetailActivity extends AppCompatActivity {
         // lookups must follow those calls; getTabAt returns null for an index with no tab.
         TabLayout.Tab tabLayout = ((TabLayout) this._$_findCachedViewById(ViewIds.tabLayout)).getTabAt(0);
         if (tabLayout != null) {
-            tabLayout.r(this.getString(R.string.standard_diet));
+            tabLayout.setText(this.getString(R.string.standard_diet));
         }
 
         // Tab labels follow the adapter order: position 0 is the standard diet, position 1 the
         // vegetarian one.
         tabLayout = ((TabLayout) this._$_findCachedViewById(ViewIds.tabLayout)).getTabAt(1);
         if (tabLayout != null) {
-            tabLayout.r(this.getString(R.string.vegetarian_diet));
+            tabLayout.setText(this.getString(R.string.vegetarian_diet));
         }
-        ((ViewPager) _$_findCachedViewById(ViewIds.viewPager)).c(new ViewPager.j() {
+        ((ViewPager) _$_findCachedViewById(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override 
-            public void a(int bv, float fv, int vv) {
+            public void onPageScrolled(int bv, float fv, int vv) {
             }
 
             @Override 
-            public void b(int bv) {
+            public void onPageScrollStateChanged(int bv) {
             }
 
             // Moves the pager to the index this callback receives.
             @Override 
-            public void c(int v) {
+            public void onPageSelected(int v) {
                 ((ViewPager)DayMealDetailActivity.this._$_findCachedViewById(ViewIds.viewPager)).setCurrentItem(v);
             }
         });

@@ -68,10 +68,10 @@ public final class DaysMealPlanActivity extends AppCompatActivity implements Day
         // The prompt is built once here and reused for every locked tap, so initViews must run
         // before any day can be selected.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
-        alertDialogBuilder.d(false);
-        alertDialogBuilder.g(this.getResources().getString(R.string.goto_vip));
-        alertDialogBuilder.k(android.R.string.yes, (dialog , which) -> goToVip(DaysMealPlanActivity.this , dialog , which));
-        alertDialogBuilder.h(android.R.string.cancel, (dialog , which) -> cancelVipDialog(dialog , which));
+        alertDialogBuilder.setCancelable(false);
+        alertDialogBuilder.setMessage(this.getResources().getString(R.string.goto_vip));
+        alertDialogBuilder.setPositiveButton(android.R.string.yes, (dialog , which) -> goToVip(DaysMealPlanActivity.this , dialog , which));
+        alertDialogBuilder.setNegativeButton(android.R.string.cancel, (dialog , which) -> cancelVipDialog(dialog , which));
         AlertDialog dialog = alertDialogBuilder.create();
         this.mDialog = dialog;
     }

@@ -2,9 +2,9 @@ package com.veldavio.man.project.Activitym.nutrition.meal_plan;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public final class MealPagerAdapter extends v {
+public final class MealPagerAdapter extends FragmentPagerAdapter {
     
     private FragmentManager fragmentManager;
     private int day;
@@ -16,12 +16,12 @@ public final class MealPagerAdapter extends v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 
     @Override
-    public Fragment p(int position) {
+    public Fragment getItem(int position) {
          // Position 0 gives diet type 0 and every other position gives type 1; both pages show the
          // same day.
          return position == 0 ? new MealPlanFragment(this.day, 0) : new MealPlanFragment(this.day, 1);

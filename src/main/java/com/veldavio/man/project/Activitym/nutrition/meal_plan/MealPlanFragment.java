@@ -49,24 +49,24 @@ public final class MealPlanFragment extends Fragment {
         
         // type 0 shows the standard diet, anything else the vegetarian one
         if(type == 0){
-            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(r1().getResources().getStringArray(R.array.standard_diet_breakfast)[position]);
-            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(r1().getResources().getStringArray(R.array.standard_diet_mid_morning_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.lunchText)).setText(r1().getResources().getStringArray(R.array.standard_diet_lunch)[position]);
-            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(r1().getResources().getStringArray(R.array.standard_diet_afternoon_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(r1().getResources().getStringArray(R.array.standard_diet_dinner)[position]);
+            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_breakfast)[position]);
+            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_mid_morning_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.lunchText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_lunch)[position]);
+            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_afternoon_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_dinner)[position]);
         }else{
-            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_breakfast)[position]);
-            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_mid_morning_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.lunchText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_lunch)[position]);
-            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_afternoon_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(r1().getResources().getStringArray(R.array.vegetarian_diet_dinner)[position]);
+            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_breakfast)[position]);
+            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_mid_morning_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.lunchText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_lunch)[position]);
+            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_afternoon_snack)[position]);
+            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_dinner)[position]);
         }
 
     }
 
     @Override
-    public void r0(Bundle savedInstant){
-        super.r0(savedInstant);
+    public void onCreate(Bundle savedInstant){
+        super.onCreate(savedInstant);
     }
 
     @Override
@@ -77,8 +77,8 @@ public final class MealPlanFragment extends Fragment {
     }
 
     @Override
-    public void y0(){
-        super.y0();
+    public void onDestroyView(){
+        super.onDestroyView();
         this.clearViewCache();
     }
 

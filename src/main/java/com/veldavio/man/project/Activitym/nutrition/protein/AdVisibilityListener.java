@@ -2,7 +2,7 @@ package com.veldavio.man.project.Activitym.nutrition.protein;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 
 // Hides the banner when loading fails and shows it again once an ad arrives.
 public final class AdVisibilityListener extends AdListener {
@@ -18,27 +18,27 @@ public final class AdVisibilityListener extends AdListener {
     }
 
     @Override
-    public void O() {
+    public void onAdClicked() {
     }
 
     @Override
-    public void i() {
+    public void onAdClosed() {
     }
 
     @Override
-    public void o(l adError) {
+    public void onAdFailedToLoad(LoadAdError adError) {
         // 8 is View.GONE, so the hidden banner takes no layout space.
         this.adView.setVisibility(8);
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
         // 0 is View.VISIBLE.
         this.adView.setVisibility(0);
     }
 
     @Override
-    public void t() {
+    public void onAdOpened() {
     }
 
 }

@@ -184,13 +184,13 @@ public final class ProteinActivity extends AppCompatActivity {
      */
     private void showUpgradeDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        alertDialogBuilder.d(false);
+        alertDialogBuilder.setCancelable(false);
         String template = this.getResources().getString(R.string.calculator_upgrade);
         // Passes "Protein" as the only format argument to the template.
         String message = String.format(template, Arrays.copyOf(new Object[]{"Protein"}, 1));
-        alertDialogBuilder.g(message);
-        alertDialogBuilder.k(android.R.string.yes , (dialog , which) -> goToVip(ProteinActivity.this , dialog , which));
-        alertDialogBuilder.h(android.R.string.cancel , (dialog , which)-> cancelUpgradeDialog(dialog , which));
+        alertDialogBuilder.setMessage(message);
+        alertDialogBuilder.setPositiveButton(android.R.string.yes , (dialog , which) -> goToVip(ProteinActivity.this , dialog , which));
+        alertDialogBuilder.setNegativeButton(android.R.string.cancel , (dialog , which)-> cancelUpgradeDialog(dialog , which));
         AlertDialog dialog = alertDialogBuilder.create();
         upgradeDialog = dialog;
     }

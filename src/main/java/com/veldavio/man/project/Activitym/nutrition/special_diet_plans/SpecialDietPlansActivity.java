@@ -104,12 +104,11 @@ public final class SpecialDietPlansActivity extends androidx.appcompat.app.AppCo
     public void onDaySelected(int pos) {
         // The premium check runs on every selection, so a purchase takes effect without rebuilding
         // the screen.
-        boolean premiumEnabled = BillingHelper.isPremium(this);
+        boolean premiumEnabled = BillingHelper.isSubscriptionActive(this);
         if(premiumEnabled) {
             Intent intent = new Intent(this,SpecialDietPlansDetailActivity.class);
-            // The detail screen reads AlarmScheduler.KEY_DAY, not KEY_POSITION, so it falls back
-            // to its default of 0 unless the two keys hold the same string.
-            intent.putExtra(AlarmScheduler.KEY_POSITION, pos);
+            // The detail screen reads the chosen plan under AlarmScheduler.KEY_DAY.
+            intent.putExtra(AlarmScheduler.KEY_DAY, pos);
             // pos indexes the same array given to the adapter, so it stays in range while the
             // adapter shows exactly these titles.
             intent.putExtra(AlarmScheduler.KEY_TITLE, titleDiets[pos]);

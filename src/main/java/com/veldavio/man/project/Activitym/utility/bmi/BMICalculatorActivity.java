@@ -116,7 +116,7 @@ private void setClickListeners() {
     }
 
     private static final void  calculateBmi( final BMICalculatorActivity bmiCalculatorActivity,View view ) {
-        boolean premiumEnabled = BillingHelper.isPremium(bmiCalculatorActivity);
+        boolean premiumEnabled = BillingHelper.isSubscriptionActive(bmiCalculatorActivity);
         if(premiumEnabled) {
             // Both values are re-read on each press because either field may have been typed into
             // directly.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
@@ -139,24 +139,24 @@ public final class FatFreeActivity extends AppCompatActivity {
     private final void createUpgradeDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         // Builder is configured before a() so the dialog exists by the time calculate can run.
-        alertDialogBuilder.d(false);
+        alertDialogBuilder.setCancelable(false);
         String upgrade = getResources().getString(R.string.calculator_upgrade);
         // The format string gets one argument, the calculator name.
         String mUpgrade = String.format(upgrade, Arrays.copyOf(new Object[]{"Fat Free"}, 1));
-        alertDialogBuilder.g(mUpgrade);
+        alertDialogBuilder.setMessage(mUpgrade);
 
         FatFreeActivity activity = this;
         int i = android.R.string.yes;
-        alertDialogBuilder.k(i, (dialogInterface, i1) -> {
+        alertDialogBuilder.setPositiveButton(i, (dialogInterface, i1) -> {
             FatFreeActivity.onUpgradeConfirmed(activity, dialogInterface, i1);
         });
 
         int i1 = android.R.string.cancel;
-        alertDialogBuilder.h(i1, (dialogInterface, i2) -> {
+        alertDialogBuilder.setNegativeButton(i1, (dialogInterface, i2) -> {
             FatFreeActivity.onUpgradeCancelled(dialogInterface, i2);
         });
 
-       AlertDialog alertDialog = alertDialogBuilder.a();
+       AlertDialog alertDialog = alertDialogBuilder.create();
 
         this.mDialog = alertDialog;
     }
@@ -178,29 +178,29 @@ public final class FatFreeActivity extends AppCompatActivity {
 
     private final void loadAd() {
        final AdView myAdView = (AdView) findViewById(R.id.adView);
-        myAdView.loadAd(new AdRequest.Builder().c());
+        myAdView.loadAd(new AdRequest.Builder().build());
         myAdView.setAdListener(new AdListener() {
             @Override
-            public void t() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void o(l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // A failed ad load hides the banner; it is shown again only when a later callback
                 // fires.
                 myAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void O() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void i() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 myAdView.setVisibility(View.VISIBLE);
             }
         });

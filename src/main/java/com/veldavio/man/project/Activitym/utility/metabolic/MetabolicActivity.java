@@ -19,7 +19,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.LoadAdError;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
@@ -125,12 +125,12 @@ public final class MetabolicActivity extends AppCompatActivity {
                             double value = 0.0;
                             // Same terms for both sexes; only the constant differs
                             if (activity.is_male) {
-                                // Height is multiplied by 6.25 and then divided by 100. Example,
-                                // male, 70 kg, 175 cm, age 30: 700 + 10.9375 - 150 + 5 = 565.9375.
-                                value = (double) (10 * activity.weight) + ((double) activity.height * 6.25) / 100 - (double) (5 * activity.age) + 5;
+                                // Mifflin-St Jeor, height in cm. Example, male, 70 kg, 175 cm,
+                                // age 30: 700 + 1093.75 - 150 + 5 = 1648.75.
+                                value = (double) (10 * activity.weight) + (double) activity.height * 6.25 - (double) (5 * activity.age) + 5;
                             } else {
-                                // Same example for a female: 700 + 10.9375 - 150 - 161 = 399.9375.
-                                value = (double) (10 * activity.weight) + ((double) activity.height * 6.25) / 100 - (double) (5 * activity.age) - 161;
+                                // Same example for a female: 700 + 1093.75 - 150 - 161 = 1482.75.
+                                value = (double) (10 * activity.weight) + (double) activity.height * 6.25 - (double) (5 * activity.age) - 161;
                             }
                             ((TextView) activity.findView(ViewIds.resultText)).setText(String.valueOf(value));
                         } else {
@@ -228,24 +228,24 @@ public final class MetabolicActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
 
         // Builder is configured before a() creates the dialog.
-        builder.d(false);
+        builder.setCancelable(false);
         String upgradeFormat = this.getResources().getString(R.string.calculator_upgrade);
         // The format string gets one argument, the calculator name.
         String upgrage = String.format(upgradeFormat, Arrays.copyOf(new Object[]{"Metabolic"}, 1));
 
-        builder.g(upgrage);
+        builder.setMessage(upgrage);
 
         MetabolicActivity activity = this;
         int i = android.R.string.yes;
-        builder.k(i, (dialogInterface, i1) -> {
+        builder.setPositiveButton(i, (dialogInterface, i1) -> {
             MetabolicActivity.onUpgradeConfirmed(activity, dialogInterface, i1);
         });
 
         int i1 = android.R.string.cancel;
-        builder.h(i1, (dialogInterface, i2) -> {
+        builder.setNegativeButton(i1, (dialogInterface, i2) -> {
             MetabolicActivity.onUpgradeCancelled(dialogInterface, i2);
         });
-        AlertDialog alertDialog = builder.a();
+        AlertDialog alertDialog = builder.create();
         this.mDialog = alertDialog;
 
     }
@@ -266,28 +266,28 @@ public final class MetabolicActivity extends AppCompatActivity {
 
     private final void loadAd() {
         final AdView myAdView = (AdView) findViewById(R.id.adView);
-        myAdView.loadAd(new AdRequest.Builder().c());
+        myAdView.loadAd(new AdRequest.Builder().build());
         myAdView.setAdListener(new AdListener() {
             @Override
-            public void O() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void t() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void o(l adError) {
+            public void onAdFailedToLoad(LoadAdError adError) {
                 // A failed ad load hides the banner; a later callback can make it visible again.
                 myAdView.setVisibility(View.GONE);
             }
 
             @Override
-            public void i() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void q() {
+            public void onAdLoaded() {
                 myAdView.setVisibility(View.VISIBLE);
             }
         });

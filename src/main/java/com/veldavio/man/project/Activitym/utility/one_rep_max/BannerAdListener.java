@@ -24,16 +24,16 @@ public final class BannerAdListener extends AdListener {
     }
 
     @Override
-    public void q() {
+    public void onAdLoaded() {
         adView.setVisibility(View.VISIBLE);
     }
 
     @Override
-    public void O() {}
+    public void onAdClicked() {}
 
     @Override
-    public void i() {}
+    public void onAdClosed() {}
 
     @Override
-    public void t() {}
+    public void onAdOpened() {}
 }

@@ -22,7 +22,7 @@ import com.veldavio.man.project.Activitym.VipActivity;
 
 import app.styleable.ViewIds;
 
-import e.h.a_2;
+import kotlin.math.MathKt;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -84,11 +84,11 @@ public final class OneRepMaxActivity extends AppCompatActivity {
             if (activity.weight > 0) {
                 // The picker is bounded to 1..12 in initDialog.
                 int repMax = ((NumberPicker) activity.findCachedView(ViewIds.repsPicker)).getValue();
-                // Example: weight 100, reps 10 gives 100 * 1.33 = 133, scaled to 13300 for a_2.a
+                // Example: weight 100, reps 10 gives 100 * 1.33 = 133, scaled to 13300 for MathKt.roundToInt
                 // and divided by 100.0 again.
                 Double result;
                 // weight * (1 + reps * 0.033), rounded to two decimals
-                result = a_2.a((double) activity.weight * (1 + repMax * 0.033) * (100)) / (100.0);
+                result = MathKt.roundToInt((double) activity.weight * (1 + repMax * 0.033) * (100)) / (100.0);
                 ((TextView) activity.findCachedView(ViewIds.resultText)).setText(String.valueOf((double) result));
             } else {
                 Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
