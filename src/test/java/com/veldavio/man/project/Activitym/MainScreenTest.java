@@ -94,7 +94,7 @@ public class MainScreenTest {
         assertTrue(home.isFinishing());
     }
 
-    /** The bottom navigation shows the home, nutrition, utility and settings pages. */
+    /** The bottom navigation shows the home, nutrition, utility and settings pages; settings opens my trainings and the exercise list. */
     @Test
     public void bottomNavigationSwitchesPages() {
         MainActivitym main = launchMain();
@@ -108,6 +108,12 @@ public class MainScreenTest {
             Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.mainLayout);
             assertEquals(pages[i], shown.getClass());
         }
+        navigation.setSelectedItemId(R.id.settingsFragment);
+        ShadowLooper.idleMainLooper();
+        main.findViewById(R.id.btnMyTraining).performClick();
+        assertEquals(MyTrainingm.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.btnExerciseInfo).performClick();
+        assertEquals(InformationOfExercisem.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Visits count 0, 1, 2 over launches; at 2 back shows the rating prompt instead of closing, and a rating records 3. */
