@@ -23,7 +23,7 @@ public class AdView extends FrameLayout {
     public void loadAd(AdRequest request) {
         post(() -> {
             if (adListener != null) {
-                adListener.onAdFailedToLoad(new LoadAdError(3, "No ad server"));
+                adListener.onAdFailedToLoad(new LoadAdError());
             }
         });
     }
