@@ -98,6 +98,19 @@ public class HomeFragment extends Fragment {
 
         progressStore = new ProgressStore(requireContext());
 
+        beginnerBar = view.findViewById(R.id.beginnerBar);
+        intermediateBar = view.findViewById(R.id.intermediateBar);
+        advancedBar = view.findViewById(R.id.advancedBar);
+        beginnerPercent = view.findViewById(R.id.beginnerPercent);
+        intermediatePercent = view.findViewById(R.id.intermediatePercent);
+        advancedPercent = view.findViewById(R.id.advancedPercent);
+        beginnerDayText = view.findViewById(R.id.beginnerDayText);
+        intermediateDayText = view.findViewById(R.id.intermediateDayText);
+        advancedDayText = view.findViewById(R.id.advancedDayText);
+        updateBeginnerProgress();
+        updateIntermediateProgress();
+        updateAdvancedProgress();
+
         setupViewPager(view);
     }
 

@@ -120,6 +120,23 @@ public class PlanPagesTest {
         assertEquals(View.GONE, page.findViewById(R.id.btnReadyToGo).getVisibility());
     }
 
+    /** The home page shows each plan's bar, percent and current day; a plan with no day done shows 0% and no day. */
+    @Test
+    public void homeShowsEachPlansProgress() {
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MODE_SINGLE, 6);
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MAX_RETRIES, 15);
+        page(1);
+        assertEquals(20, ((ProgressBar) main.findViewById(R.id.beginnerBar)).getProgress());
+        String[][] shown = {{"20%", "(Day 25)"}, {"0%", ""}, {"50%", "(Day 16)"}};
+        int[][] ids = {{R.id.beginnerPercent, R.id.beginnerDayText}, {R.id.intermediatePercent, R.id.intermediateDayText},
+                {R.id.advancedPercent, R.id.advancedDayText}};
+        for (int i = 0; i < 3; i++) {
+            for (int j = 0; j < 2; j++) {
+                assertEquals(shown[i][j], ((TextView) main.findViewById(ids[i][j])).getText().toString());
+            }
+        }
+    }
+
     /** The day after the completed ones opens its day screen; a later one shows the info dialog. */
     @Test
     public void openDayStartsDayScreenAndLockedDayShowsDialog() {

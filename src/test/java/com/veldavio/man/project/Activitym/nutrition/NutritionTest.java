@@ -71,6 +71,10 @@ public class NutritionTest {
         return open(new Intent(app, screen));
     }
 
+    private static int kcal(View root, int id) {
+        return Integer.parseInt(text(root, id).replace(" kcal", ""));
+    }
+
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
@@ -174,19 +178,33 @@ public class NutritionTest {
                 {R.id.whiteChickenProtein, R.array.title_white_chicken_p}, {R.id.whiteChickenFat, R.array.title_white_chicken_f},
                 {R.id.paddy, R.array.title_paddy}, {R.id.paddyKcal, R.array.title_paddy_kcal}, {R.id.paddyCarbs, R.array.title_paddy_c},
                 {R.id.paddyProtein, R.array.title_paddy_p}, {R.id.paddyFat, R.array.title_paddy_f},
-                {R.id.chickenMealTotalKcal, R.array.title_dinner_total_kcal}, {R.id.chickenMealTotalCarbs, R.array.title_dinner_total_c},
-                {R.id.chickenMealTotalProtein, R.array.title_dinner_total_p}, {R.id.chickenMealTotalFat, R.array.title_dinner_total_f},
+                {R.id.chickenMealTotalKcal, R.array.title_lunch_total_kcal}, {R.id.chickenMealTotalCarbs, R.array.title_lunch_total_c},
+                {R.id.chickenMealTotalProtein, R.array.title_lunch_total_p}, {R.id.chickenMealTotalFat, R.array.title_lunch_total_f},
                 {R.id.cottageCheese, R.array.title_cottage_cheese}, {R.id.cottageCheeseKcal, R.array.cottage_cheese_kcal},
                 {R.id.cottageCheeseCarbs, R.array.cottage_cheese_c}, {R.id.cottageCheeseProtein, R.array.cottage_cheese_p},
                 {R.id.cottageCheeseFat, R.array.cottage_cheese_f}, {R.id.peanutButter, R.array.title_peanubutter},
                 {R.id.peanutButterKcal, R.array.title_peanubutter_kcal}, {R.id.peanutButterCarbs, R.array.title_peanubutter_c},
                 {R.id.peanutButterProtein, R.array.title_peanubutter_p}, {R.id.peanutButterFat, R.array.title_peanubutter_f},
+                {R.id.cheeseMealTotalKcal, R.array.title_dinner_total_kcal}, {R.id.cheeseMealTotalCarbs, R.array.title_dinner_total_c},
+                {R.id.cheeseMealTotalProtein, R.array.title_dinner_total_p}, {R.id.cheeseMealTotalFat, R.array.title_dinner_total_f},
                 {R.id.totalDietCalorie, R.array.title_total_diet_calorie},
                 {R.id.totalDietCarbohydrates, R.array.title_total_diet_carbohydrates},
                 {R.id.totalDietProtein, R.array.title_total_diet_protein}};
         for (int[] s : shown) {
             assertEquals(app.getResources().getResourceEntryName(s[0]), array(s[1])[day], text(root, s[0]));
         }
+        // Each block's Total is the sum of its rows, and the day's total the sum of the three blocks.
+        int[][] kcal = {{R.id.breakfastOatsKcal, R.id.breakfastBananaKcal, R.id.breakfastMilkKcal, R.id.breakfastTotalKcal},
+                {R.id.whiteChickenKcal, R.id.paddyKcal, R.id.chickenMealTotalKcal},
+                {R.id.cottageCheeseKcal, R.id.peanutButterKcal, R.id.cheeseMealTotalKcal}};
+        int dayTotal = 0;
+        for (int[] block : kcal) {
+            int sum = 0;
+            for (int i = 0; i < block.length - 1; i++) sum += kcal(root, block[i]);
+            assertEquals(sum, kcal(root, block[block.length - 1]));
+            dayTotal += sum;
+        }
+        assertEquals(dayTotal, kcal(root, R.id.totalDietCalorie));
     }
 
     /** Special diet plans are gated unpaid; paid, plan 2 opens a 7-tab detail headed "Day 3" with plan 2's meals. */

@@ -104,13 +104,13 @@ public final class DietPlanDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(ViewIds.paddyFat))
                 .setText(getResources().getStringArray(R.array.title_paddy_f)[day]);
         ((TextView) findViewById(ViewIds.chickenMealTotalKcal))
-                .setText(getResources().getStringArray(R.array.title_dinner_total_kcal)[day]);
+                .setText(getResources().getStringArray(R.array.title_lunch_total_kcal)[day]);
         ((TextView) findViewById(ViewIds.chickenMealTotalCarbs))
-                .setText(getResources().getStringArray(R.array.title_dinner_total_c)[day]);
+                .setText(getResources().getStringArray(R.array.title_lunch_total_c)[day]);
         ((TextView) findViewById(ViewIds.chickenMealTotalProtein))
-                .setText(getResources().getStringArray(R.array.title_dinner_total_p)[day]);
+                .setText(getResources().getStringArray(R.array.title_lunch_total_p)[day]);
         ((TextView) findViewById(ViewIds.chickenMealTotalFat))
-                .setText(getResources().getStringArray(R.array.title_dinner_total_f)[day]);
+                .setText(getResources().getStringArray(R.array.title_lunch_total_f)[day]);
 
         ((TextView) findViewById(ViewIds.cottageCheese))
                 .setText(getResources().getStringArray(R.array.title_cottage_cheese)[day]);
