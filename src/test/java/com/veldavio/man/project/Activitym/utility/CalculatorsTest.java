@@ -62,16 +62,18 @@ public class CalculatorsTest {
         a.findViewById(id).performClick();
     }
 
-    /** Each zeroed field makes calculate toast the check message and leaves the result untouched. */
+    /** Each zeroed or emptied field makes calculate toast the check message and leaves the result untouched. */
     private static void assertZeroRejected(Activity a, int calculate, int result, String message, int... fields) {
         for (int field : fields) {
             String kept = text(a, field);
-            type(a, field, 0);
-            int toasts = ShadowToast.shownToastCount();
-            click(a, calculate);
-            assertEquals(toasts + 1, ShadowToast.shownToastCount());
-            assertEquals(message, ShadowToast.getTextOfLatestToast());
-            assertEquals("0", text(a, result));
+            for (Object bad : new Object[]{0, ""}) {
+                type(a, field, bad);
+                int toasts = ShadowToast.shownToastCount();
+                click(a, calculate);
+                assertEquals(toasts + 1, ShadowToast.shownToastCount());
+                assertEquals(message, ShadowToast.getTextOfLatestToast());
+                assertEquals("0", text(a, result));
+            }
             type(a, field, kept);
         }
     }
@@ -115,7 +117,7 @@ public class CalculatorsTest {
         }
     }
 
-    /** Plus and minus step a field by one; minus at 0 keeps 0 and toasts the calculator's message. */
+    /** Plus and minus step a field by one; minus at 0 keeps 0 and toasts the calculator's message; empty counts as 0. */
     @Test
     public void steppersStopAtZero() {
         Object[][] steppers = {
@@ -139,6 +141,11 @@ public class CalculatorsTest {
             assertEquals("0", text(a, field));
             assertEquals(toasts + 1, ShadowToast.shownToastCount());
             assertEquals("Please enter " + s[4] + " greater than 0", ShadowToast.getTextOfLatestToast());
+            type(a, field, "");
+            click(a, (Integer) s[3]);
+            assertEquals(toasts + 2, ShadowToast.shownToastCount());
+            click(a, (Integer) s[2]);
+            assertEquals("1", text(a, field));
         }
     }
 
@@ -155,7 +162,7 @@ public class CalculatorsTest {
         assertEquals("22.86", text(a, R.id.tvBmiResult));
     }
 
-    /** Paid body fat: the male (abdomen - neck) and female (abdomen - neck + hip) formulas, fat and lean mass. */
+    /** Paid body fat: the male (abdomen - neck, refused unless positive) and female (abdomen - neck + hip) formulas, fat and lean mass. */
     @Test
     public void bodyFatResultsByGender() {
         BillingHelper.setSubscriptionActive(true);
@@ -163,6 +170,11 @@ public class CalculatorsTest {
         assertZeroRejected(a, R.id.calculateButton, R.id.fatPercentText,
                 "Please enter age, height, abdomen, hip, neck and weight greater than 0",
                 R.id.ageInput, R.id.weightInput, R.id.heightInput, R.id.abdomenInput, R.id.hipInput, R.id.neckInput);
+        type(a, R.id.abdomenInput, 38);
+        type(a, R.id.neckInput, 38);
+        click(a, R.id.calculateButton);
+        assertEquals("Please enter abdomen greater than neck", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(a, R.id.fatPercentText));
         type(a, R.id.weightInput, 70);
         type(a, R.id.heightInput, 178);
         type(a, R.id.abdomenInput, 85);
@@ -201,6 +213,10 @@ public class CalculatorsTest {
                 R.id.weightInput, R.id.heightInput);
         type(a, R.id.weightInput, 70);
         type(a, R.id.heightInput, 175);
+        type(a, R.id.bodyFatInput, "");
+        click(a, R.id.calculateButton);
+        assertEquals("Please enter body fat", ShadowToast.getTextOfLatestToast());
+        assertEquals("0", text(a, R.id.resultText));
         type(a, R.id.bodyFatInput, 20);
         click(a, R.id.calculateButton);
         assertEquals("18.29", text(a, R.id.resultText));

@@ -53,6 +53,17 @@ public final class ProteinActivity extends AppCompatActivity {
         ((RelativeLayout) this.findCachedView(ViewIds.femaleLayout)).setOnClickListener((view) -> onFemaleClicked(this, view));
     }
 
+    /**
+     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
+     */
+    private static int parseOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // Looks up a view by id and caches it once found.
     public View findCachedView(int resourceView) {
         Map map = this.viewCache;
@@ -78,7 +89,7 @@ public final class ProteinActivity extends AppCompatActivity {
     private static final void onIncreaseClicked(ProteinActivity activity, View view) {
         // Weight is re-read from the field on each click so typed edits are kept; there is no
         // upper bound.
-        activity.weight = Integer.parseInt(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
         EditText weightInput = (EditText) activity.findCachedView(ViewIds.weightInput);
         activity.weight += 1;
         weightInput.setText(String.valueOf(activity.weight));
@@ -86,7 +97,7 @@ public final class ProteinActivity extends AppCompatActivity {
 
     private static final void onDecreaseClicked(ProteinActivity activity, View view) {
         // Decrease stops at 0, so this button never takes the field below zero.
-        activity.weight = Integer.parseInt(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
         if (activity.weight > 0) {
             EditText weightInput = (EditText) activity.findCachedView(ViewIds.weightInput);
             activity.weight -= 1;
@@ -99,7 +110,7 @@ public final class ProteinActivity extends AppCompatActivity {
 
     private static final void onCalculateClicked(ProteinActivity activity, View view) {
         if (BillingHelper.isSubscriptionActive(activity)) {
-            activity.weight = Integer.parseInt(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+            activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
             if (activity.weight <= 0) {
                 Toast.makeText(activity, "Please enter weight greater than 0", 1).show();
             } else {

@@ -115,9 +115,8 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     private void ageIncrement(View view) {
         int inputId = ViewIds.ageInput;
         // The field text is the source of truth, not the cached field, so manual edits are picked
-        // up. An empty or non-numeric field throws NumberFormatException. The increment has no
-        // upper bound.
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        // up. An empty or non-numeric field counts as 0. The increment has no upper bound.
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         // Each increment and decrement handler for weight, height, abdomen, hip and neck follows
         // this same parse, then step, then write-back pattern.
         this.age = parseInt;
@@ -127,7 +126,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void ageDecrement(View view) {
         int inputId = ViewIds.ageInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.age = parseInt;
         // Decrementing stops at 0, so the field never goes below zero through this button. A value
         // of 0 only shows a toast. computeResult still rejects 0.
@@ -141,7 +140,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void weightIncrement(View view) {
         int inputId = ViewIds.weightInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.weight = parseInt;
         this.weight = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.weight));
@@ -149,7 +148,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void weightDecrement(View view) {
         int inputId = ViewIds.weightInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.weight = parseInt;
         if (parseInt > 0) {
             this.weight = parseInt - 1;
@@ -161,7 +160,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void heightIncrement(View view) {
         int inputId = ViewIds.heightInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.height = parseInt;
         this.height = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.height));
@@ -169,7 +168,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void heightDecrement(View view) {
         int inputId = ViewIds.heightInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.height = parseInt;
         if (parseInt > 0) {
             this.height = parseInt - 1;
@@ -181,7 +180,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void abdomenIncrement(View view) {
         int inputId = ViewIds.abdomenInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.abdomen = parseInt;
         this.abdomen = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.abdomen));
@@ -189,7 +188,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void abdomenDecrement(View view) {
         int inputId = ViewIds.abdomenInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.abdomen = parseInt;
         if (parseInt > 0) {
             this.abdomen = parseInt - 1;
@@ -201,7 +200,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void hipIncrement(View view) {
         int inputId = ViewIds.hipInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.hip = parseInt;
         this.hip = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.hip));
@@ -209,7 +208,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void hipDecrement(View view) {
         int inputId = ViewIds.hipInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.hip = parseInt;
         if (parseInt > 0) {
             this.hip = parseInt - 1;
@@ -221,7 +220,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void neckIncrement(View view) {
         int inputId = ViewIds.neckInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.neck = parseInt;
         this.neck = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.neck));
@@ -229,7 +228,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void neckDecrement(View view) {
         int inputId = ViewIds.neckInput;
-        int parseInt = Integer.parseInt(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.neck = parseInt;
         if (parseInt > 0) {
             this.neck = parseInt - 1;
@@ -243,14 +242,14 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     private void computeResult(View view) {
         double bodyFat;
         if (BillingHelper.isSubscriptionActive(this)) {
-            this.age = Integer.parseInt(StringsKt.trim(((EditText) findCachedView(ViewIds.ageInput)).getText().toString()).toString());
-            this.weight = Integer.parseInt(StringsKt.trim(((EditText) findCachedView(ViewIds.weightInput)).getText().toString()).toString());
-            this.height = Integer.parseInt(StringsKt.trim(((EditText) findCachedView(ViewIds.heightInput)).getText().toString()).toString());
-            this.abdomen = Integer.parseInt(StringsKt.trim(((EditText) findCachedView(ViewIds.abdomenInput)).getText().toString()).toString());
-            // Every field is parsed before any is range-checked, so an empty or non-numeric field
-            // throws NumberFormatException here and the checks below are never reached.
-            this.hip = Integer.parseInt(StringsKt.trim(((EditText) findCachedView(ViewIds.hipInput)).getText().toString()).toString());
-            int parseInt = Integer.parseInt(StringsKt.trim(((EditText) findCachedView(ViewIds.neckInput)).getText().toString()).toString());
+            this.age = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.ageInput)).getText().toString()).toString());
+            this.weight = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.weightInput)).getText().toString()).toString());
+            this.height = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.heightInput)).getText().toString()).toString());
+            this.abdomen = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.abdomenInput)).getText().toString()).toString());
+            // Every field is parsed before any is range-checked; an empty or non-numeric field
+            // reads as 0, which the check below refuses.
+            this.hip = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.hipInput)).getText().toString()).toString());
+            int parseInt = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.neckInput)).getText().toString()).toString());
             this.neck = parseInt;
             // Zero or negative values are rejected because the log10 terms below need positive
             // arguments. The neck was parsed into a local, which is why it is tested as parseInt.
@@ -260,12 +259,15 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             }
             // Body-fat percentage from circumference measurements and height
             if (this.isMale) {
+                // For men the log10 term takes abdomen minus neck, so that difference must be
+                // positive.
+                if (this.abdomen <= this.neck) {
+                    Toast.makeText(this, "Please enter abdomen greater than neck", 1).show();
+                    return;
+                }
                 double numerator = 495;
                 double abdomenValue = this.abdomen;
                 double neckValue = this.neck;
-                // For men the log10 term takes abdomen minus neck. That difference must be
-                // positive: if abdomen equals neck, log10(0) is negative infinity and the result
-                // turns into NaN or infinity rather than an exception.
                 double density = 1.0324d - (Math.log10(abdomenValue - neckValue) * 0.19077d);
                 double heightLog = Math.log10(this.height);
                 // Worked example: abdomen 85, neck 38, height 178. log10(47) is about 1.672 and
@@ -344,6 +346,17 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private static final void dismissDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
+    }
+
+    /**
+     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
+     */
+    private static int parseOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // Looks up a view by id, remembering it for later calls.

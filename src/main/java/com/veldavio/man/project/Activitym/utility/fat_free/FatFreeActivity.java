@@ -73,15 +73,14 @@ public final class FatFreeActivity extends AppCompatActivity {
     }
 
     private static final void increaseWeight(FatFreeActivity activity, View view) {
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric field, so the
-        // field must hold a whole number before the button is pressed.
-        activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        // An empty or non-numeric field counts as 0, so plus gives 1 and minus refuses it.
+        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         activity.weight = activity.weight + 1;
         ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     private static final void decreaseWeight(FatFreeActivity activity, View view) {
-        activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         // Stops at 0, so the stepper never writes a negative weight; typed values are not checked
         // here.
         if (activity.weight > 0) {
@@ -92,13 +91,13 @@ public final class FatFreeActivity extends AppCompatActivity {
         }
     }
     private static final void increaseHeight(FatFreeActivity activity, View view) {
-        activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         activity.height = activity.height + 1;
         ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
     }
 
     private static final void decreaseHeight(FatFreeActivity activity, View view) {
-        activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         if (activity.height > 0) {
             activity.height = activity.height - 1;
             ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
@@ -113,11 +112,17 @@ public final class FatFreeActivity extends AppCompatActivity {
      */
     private static final void calculate(FatFreeActivity activity, View view) {
         if (BillingHelper.isSubscriptionActive(activity)){
-            activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
-            activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
-            // Trimmed before parsing so surrounding spaces are accepted; an empty field still
-            // throws.
-            double bodyFatPerc = Double.parseDouble(((EditText) activity.findView(ViewIds.bodyFatInput)).getText().toString().trim());
+            activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+            activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+            // Trimmed before parsing so surrounding spaces are accepted; an empty or non-numeric
+            // field is refused with a toast.
+            double bodyFatPerc;
+            try {
+                bodyFatPerc = Double.parseDouble(((EditText) activity.findView(ViewIds.bodyFatInput)).getText().toString().trim());
+            } catch (NumberFormatException e) {
+                Toast.makeText(activity, "Please enter body fat", Toast.LENGTH_LONG).show();
+                return;
+            }
 
             // Height and weight must both be positive; height 0 would divide by zero below.
             if (activity.height > 0) {
@@ -204,6 +209,17 @@ public final class FatFreeActivity extends AppCompatActivity {
                 myAdView.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /**
+     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
+     */
+    private static int parseOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**

@@ -96,9 +96,8 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
     private static final void decreaseAge(MetabolicActivity activity, View view) {
-        // Integer.parseInt throws NumberFormatException on an empty or non-numeric field, so each
-        // stepper needs a whole number in its field.
-        activity.age = Integer.parseInt(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+        // An empty or non-numeric field counts as 0 in each stepper.
+        activity.age = parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
         // Stops at 0, so the stepper never writes a negative age.
         if (activity.age > 0) {
             activity.age = activity.age - 1;
@@ -115,9 +114,9 @@ public final class MetabolicActivity extends AppCompatActivity {
      */
     private static final void calculate(MetabolicActivity activity, View view) {
             if (BillingHelper.isSubscriptionActive(activity)){
-                activity.age = Integer.parseInt(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
-                activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
-                activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+                activity.age = parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+                activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+                activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
                 // All three values must be positive; each failing check shows the same message.
                 if (activity.age > 0) {
                     if (activity.height > 0) {
@@ -186,13 +185,13 @@ public final class MetabolicActivity extends AppCompatActivity {
 
     private static final void increaseWeight(MetabolicActivity activity, View view) {
         // Increments have no upper bound, so the only limit is the int range of parseInt.
-        activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         activity.weight = activity.weight + 1;
         ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     private static final void decreaseWeight(MetabolicActivity activity, View view) {
-        activity.weight = Integer.parseInt(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         if (activity.weight > 0) {
             activity.weight = activity.weight - 1;
             ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
@@ -202,13 +201,13 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
     private static final void increaseHeight(MetabolicActivity activity, View view) {
-        activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         activity.height = activity.height + 1;
         ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
     }
 
     private static final void decreaseHeight(MetabolicActivity activity, View view) {
-        activity.height = Integer.parseInt(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         if (activity.height > 0) {
             activity.height = activity.height - 1;
             ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
@@ -218,7 +217,7 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
     private static final void increaseAge(MetabolicActivity activity, View view) {
-        activity.age = Integer.parseInt(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+        activity.age = parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
         activity.age = activity.age + 1;
         ((EditText) activity.findView(ViewIds.ageInput)).setText(String.valueOf(activity.age));
 
@@ -291,6 +290,17 @@ public final class MetabolicActivity extends AppCompatActivity {
                 myAdView.setVisibility(View.VISIBLE);
             }
         });
+    }
+
+    /**
+     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
+     */
+    private static int parseOrZero(String text) {
+        try {
+            return Integer.parseInt(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     /**
