@@ -189,7 +189,7 @@ public class NutritionTest {
                 {R.id.cheeseMealTotalProtein, R.array.title_dinner_total_p}, {R.id.cheeseMealTotalFat, R.array.title_dinner_total_f},
                 {R.id.totalDietCalorie, R.array.title_total_diet_calorie},
                 {R.id.totalDietCarbohydrates, R.array.title_total_diet_carbohydrates},
-                {R.id.totalDietProtein, R.array.title_total_diet_protein}};
+                {R.id.totalDietProtein, R.array.title_total_diet_protein}, {R.id.totalDietExtra, R.array.title_total_diet_fat}};
         for (int[] s : shown) {
             assertEquals(app.getResources().getResourceEntryName(s[0]), array(s[1])[day], text(root, s[0]));
         }
@@ -264,6 +264,12 @@ public class NutritionTest {
         assertMeals(page(detail, 0), day, R.array.standard_diet_breakfast, R.array.standard_diet_mid_morning_snack,
                 R.array.standard_diet_lunch, R.array.standard_diet_afternoon_snack, R.array.standard_diet_dinner);
         assertMeals(page(detail, 1), day, R.array.vegetarian_diet_breakfast, R.array.vegetarian_diet_mid_morning_snack,
+                R.array.vegetarian_diet_lunch, R.array.vegetarian_diet_afternoon_snack, R.array.vegetarian_diet_dinner);
+
+        // Recreated, as on rotation, the pages come back with the same day and diet.
+        DayMealDetailActivity rotated = Robolectric.buildActivity(DayMealDetailActivity.class, intent).setup().recreate().get();
+        ShadowLooper.idleMainLooper();
+        assertMeals(page(rotated, 1), day, R.array.vegetarian_diet_breakfast, R.array.vegetarian_diet_mid_morning_snack,
                 R.array.vegetarian_diet_lunch, R.array.vegetarian_diet_afternoon_snack, R.array.vegetarian_diet_dinner);
     }
 }

@@ -149,7 +149,7 @@ public final class DietPlanDetailActivity extends AppCompatActivity {
         ((TextView) findViewById(ViewIds.totalDietProtein))
                 .setText(getResources().getStringArray(R.array.title_total_diet_protein)[day]);
         ((TextView) findViewById(ViewIds.totalDietExtra))
-                .setText(getResources().getStringArray(R.array.title_total_diet_calorie)[day]);
+                .setText(getResources().getStringArray(R.array.title_total_diet_fat)[day]);
     }
 
     /**

@@ -25,6 +25,14 @@ public final class MealPlanFragment extends Fragment {
     public Map<Integer, View> viewCache;
 
     /**
+     * Used when the framework recreates the fragment; onCreate then reads pos and type back from
+     * the arguments.
+     */
+    public MealPlanFragment() {
+        this.viewCache = new LinkedHashMap();
+    }
+
+    /**
      * pos indexes every meal string array, so each of the ten arrays needs an entry at that index,
      * or the lookup throws ArrayIndexOutOfBoundsException.
      */
@@ -32,6 +40,10 @@ public final class MealPlanFragment extends Fragment {
         this.position = pos;
         this.type = dietType;
         this.viewCache = new LinkedHashMap();
+        Bundle arguments = new Bundle();
+        arguments.putInt("position", pos);
+        arguments.putInt("type", dietType);
+        setArguments(arguments);
     }
     
     /**
@@ -67,6 +79,8 @@ public final class MealPlanFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstant){
         super.onCreate(savedInstant);
+        this.position = requireArguments().getInt("position");
+        this.type = requireArguments().getInt("type");
     }
 
     @Override
