@@ -135,6 +135,10 @@ public class PlanPagesTest {
                 assertEquals(shown[i][j], ((TextView) main.findViewById(ids[i][j])).getText().toString());
             }
         }
+        // Back from a workout (601), the bars reload.
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MODE_SINGLE, 9);
+        main.getSupportFragmentManager().findFragmentById(R.id.mainLayout).onActivityResult(AlarmScheduler.RESULT_CODE_601, 0, null);
+        assertEquals(30, ((ProgressBar) main.findViewById(R.id.beginnerBar)).getProgress());
     }
 
     /** The day after the completed ones opens its day screen; a later one shows the info dialog. */

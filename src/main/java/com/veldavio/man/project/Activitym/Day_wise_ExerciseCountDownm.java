@@ -396,6 +396,15 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
         setupListeners();
 
     }
+
+    @Override
+    protected void onDestroy() {
+        // A countdown still running must not reach showNextMovement on a destroyed screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
     public class ExerciseTimer extends CountDownTimer {
         public ExerciseTimer(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);

@@ -152,7 +152,7 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
                 // The image is stored before the chooser opens, so the receiving app gets a ready
                 // URI.
                 Uri uri = saveBitmapToUri(Finish_Exercisem.this, bitmap);
-                intent.setType("image/png");
+                intent.setType("image/jpeg");
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
                 intent.putExtra(Intent.EXTRA_TEXT, "");
                 intent.putExtra(Intent.EXTRA_SUBJECT, "");

@@ -63,6 +63,8 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
     private SharedPreferences.Editor prefsEditor;
     private SharedPreferences prefs;
     private int visitCount = 0;
+    private boolean promptOnReturn;
+    private Dialog rateDialog;
     /**
      * Checked together with visitCount == 2 before the prompt is offered on back press or when
      * leaving the app.
@@ -100,8 +102,7 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
             prefsEditor.apply();
         }
         Intent intent = getIntent();
-        // An extra of 1 marks the relaunch made by onUserLeaveHint; the prompt is then shown at
-        // once.
+        // An extra of 1 asks for the prompt at once.
         int visit = intent.getIntExtra("visit", 0);
         if (visit == 1) {
             onRefresh();
@@ -182,6 +183,7 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
     @Override
     public void onRefresh() {
         final Dialog dialog = new Dialog(this);
+        rateDialog = dialog;
         dialog.setContentView(R.layout.bottom_sheet_rate);
         Window window = dialog.getWindow();
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -460,16 +462,23 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
 
     @Override
     protected void onUserLeaveHint() {
-        // On leaving the app while the prompt is due, a fresh copy of this activity is started
-        // with visit=1 and this one finishes, so the prompt appears when the user returns.
+        // On leaving the app while the prompt is due, the prompt is marked to appear when the
+        // user returns.
         if (visitCount == 2 && rateEnabled) {
-            Intent intent = new Intent(this, MainActivitym.class);
-            intent.putExtra("visit", 1);
-            startActivity(intent);
-            finish();
+            promptOnReturn = true;
         } else {
             super.onUserLeaveHint();
         }
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        // A prompt still open from before leaving is not shown twice.
+        if (promptOnReturn && (rateDialog == null || !rateDialog.isShowing())) {
+            onRefresh();
+        }
+        promptOnReturn = false;
     }
 
 }

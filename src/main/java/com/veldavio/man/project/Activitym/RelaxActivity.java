@@ -28,6 +28,7 @@ public class RelaxActivity extends AppCompatActivity {
     private int exerciseIndex, dayIndex, workoutIndex, exerciseTotal;
     private long remainingMillis = 0;
     private ArcProgressm progressBar;
+    private RelaxTimer relaxTimer;
 
     private void readIntentAndStart() {
         // A missing extra reads as 0. With exerciseTotal 0 the timer ends on the completion toast.
@@ -39,10 +40,11 @@ public class RelaxActivity extends AppCompatActivity {
         // The progress value is whole seconds left, so the maximum of 10 matches a rest of up to
         // ten seconds.
         progressBar.setMax(10);
-        new RelaxTimer(
+        relaxTimer = new RelaxTimer(
                 AlarmScheduler.TIMEOUT_MEDIUM,
                 AlarmScheduler.DELAY_MS
-        ).start();
+        );
+        relaxTimer.start();
     }
 
     private void loadAd() {
@@ -82,6 +84,13 @@ public class RelaxActivity extends AppCompatActivity {
 
         loadAd();
         readIntentAndStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A rest left before its end must not open the next exercise later.
+        relaxTimer.cancel();
+        super.onDestroy();
     }
 
     /**

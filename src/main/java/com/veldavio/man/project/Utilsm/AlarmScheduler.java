@@ -285,12 +285,15 @@ public class AlarmScheduler {
         intentAlarm.putExtra("alarmRequestCode", 1119);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 1119, intentAlarm, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        // Today at 17:00. If that time has passed, the platform delivers the alarm right away.
+        // Today at 17:00, or tomorrow at 17:00 once today's has passed.
         Calendar alarmStartTime = Calendar.getInstance();
         alarmStartTime.set(Calendar.HOUR_OF_DAY, 17);
         alarmStartTime.set(Calendar.MINUTE, 0);
         alarmStartTime.set(Calendar.SECOND, 0);
         alarmStartTime.set(Calendar.MILLISECOND, 0);
+        if (alarmStartTime.getTimeInMillis() <= System.currentTimeMillis()) {
+            alarmStartTime.add(Calendar.DAY_OF_MONTH, 1);
+        }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
 
             Log.i("`ww", "onReceive: 11111!");

@@ -68,6 +68,10 @@ public class BMIView extends View
         {
             x = unit + 20 + margin + (bmi - 16) * (unit * 2.5f - margin) / 2.5f;
         }
+        else if (bmi <= 25)
+        {
+            x = unit * 3.5f + 20 + margin + (bmi - 18.5f) * (unit * 6.5f - 20 - margin) / 6.5f;
+        }
         else if(bmi <= 40)
         {
             x = (bmi - 15) * unit;

@@ -56,7 +56,7 @@ public class WeightDateView extends AppCompatImageView
 
         store = new PrefsStore(getContext());
         nowSeconds = Calendar.getInstance().getTimeInMillis() / 1000;
-        // Twenty-nine days back, so day index 29 is today and days 30 and 31 lie ahead.
+        // Twenty-nine days back, so day index 29 is today and day 30 lies ahead.
         startSeconds = nowSeconds - 60 * 60 * 24 * 29;
 
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -80,7 +80,7 @@ public class WeightDateView extends AppCompatImageView
         float pixelsPerKg = (viewHeight - 80) / 100.0f;
 
         // dates
-        for (int i = 1; i <= 31; i++)
+        for (int i = 0; i < 31; i++)
         {
             paint.setColor(Color.parseColor("#767676"));
             long date = (startSeconds + (60 * 60 * 24) * i) * 1000;

@@ -3,6 +3,7 @@ package com.veldavio.man.project.Activitym;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -140,17 +141,21 @@ public class MainScreenTest {
         assertTrue(third.isFinishing());
     }
 
-    /** Leaving the app while the prompt is due relaunches the main screen, which shows it at once. */
+    /** Leaving the app while the prompt is due starts and closes nothing; the prompt shows, once, on return. */
     @Test
     public void leavingAtSecondVisitPromptsOnReturn() {
         launchMain();
         ActivityController<MainActivitym> second = Robolectric.buildActivity(MainActivitym.class, new Intent(app, MainActivitym.class)).setup();
         second.userLeaving();
-        Intent relaunch = shadowOf(second.get()).getNextStartedActivity();
-        assertEquals(1, relaunch.getIntExtra("visit", 0));
-        assertTrue(second.get().isFinishing());
-        Robolectric.buildActivity(MainActivitym.class, relaunch).setup();
-        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.rtbRate));
+        assertNull(shadowOf(second.get()).getNextStartedActivity());
+        assertFalse(second.get().isFinishing());
+        assertNull(ShadowDialog.getLatestDialog());
+        second.pause().stop().restart().start().resume();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        assertNotNull(prompt.findViewById(R.id.rtbRate));
+        second.userLeaving().pause().stop().restart().start().resume();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
     }
 
     /** Each star count shows its own layout; five stars leads to the store; a feedback chip toggles. */

@@ -43,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -300,13 +301,13 @@ public class WorkoutTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        assertEquals("image/png", send.getType());
+        assertEquals("image/jpeg", send.getType());
         assertEquals(saved, send.getParcelableExtra(Intent.EXTRA_STREAM));
         assertEquals("Title", MediaStand.inserted.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertTrue(image.size() > 0);
     }
 
-    /** A step's detail leads through the rest screen to the next step, and after the last step to the day-complete message. */
+    /** A step's detail leads through the rest screen (nothing follows one left early) to the next step, and after the last step to the day-complete message. */
     @Test
     public void stepDetailRestAndNextStep() throws Exception {
         SingleExerciseInfom info = start(step(SingleExerciseInfom.class, 1, 1).putExtra(KEY_POSITION, 0));
@@ -317,6 +318,13 @@ public class WorkoutTest {
         Intent toRest = opened(shadowOf(info).getNextStartedActivity(), RelaxActivity.class, 1, 1);
         assertEquals(1, toRest.getIntExtra(KEY_POSITION, 0));
         assertEquals(5, toRest.getIntExtra(KEY_SIZE, 0));
+
+        ActivityController<RelaxActivity> left = Robolectric.buildActivity(RelaxActivity.class, toRest).setup();
+        idle(3);
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        idle(11);
+        assertNull(shadowOf(left.get()).getNextStartedActivity());
 
         RelaxActivity rest = start(toRest);
         idle(9);

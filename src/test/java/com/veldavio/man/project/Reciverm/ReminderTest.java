@@ -127,7 +127,7 @@ public class ReminderTest {
         assertTrue(shadowOf(alarms).getScheduledAlarms().isEmpty());
     }
 
-    /** 1119 notifies and re-arms 17:00 only when the stored countdown start is old; unknown codes do nothing. */
+    /** 1119 notifies and re-arms the next 17:00 only when the stored countdown start is old; unknown codes do nothing. */
     @Test
     public void countdownAndUnknownAlarms() {
         receive(5);
@@ -144,6 +144,13 @@ public class ReminderTest {
         assertNotNull(shadowOf(notifications).getNotification(DailyAlarmReceiverm.NOTIFICATION_ID));
         assertEquals(today(17, 0), alarmTime(1119));
         assertTrue(new PrefsStore(app).getLong(AlarmScheduler.KEY_TIME) >= now);
+
+        // At about 20:00, today's 17:00 has passed, so the chain re-arms for tomorrow's.
+        long offset = Math.round((20 * HOUR - now % (24 * HOUR)) / (double) HOUR);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+03d:00", (offset + 36) % 24 - 12)));
+        prefs.putLong(AlarmScheduler.KEY_TIME, now - 48 * HOUR);
+        receive(1119);
+        assertEquals(today(17, 0) + 24 * HOUR, alarmTime(1119));
     }
 
     private void receive(int code) {

@@ -56,6 +56,10 @@ public class WidgetsTest {
         Bitmap low = draw(view);
         assertEquals(marker, low.getPixel(66, 100));
         assertEquals(Color.parseColor("#4C6C94"), low.getPixel(80, 100));
+        view.setBMI(19f);
+        Bitmap normal = draw(view);
+        assertEquals(marker, normal.getPixel(108, 100));
+        assertEquals(Color.parseColor("#4C6C94"), normal.getPixel(80, 100));
     }
 
     /** A weight stored for today is a dot; dragging shifts the chart, clamped to its ends. */
