@@ -23,6 +23,7 @@ import com.google.android.gms.ads.AdView;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
+import com.veldavio.man.project.Utilsm.NumberInput;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -53,17 +54,6 @@ public final class ProteinActivity extends AppCompatActivity {
         ((RelativeLayout) this.findCachedView(ViewIds.femaleLayout)).setOnClickListener((view) -> onFemaleClicked(this, view));
     }
 
-    /**
-     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
-     */
-    private static int parseOrZero(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
-    }
-
     // Looks up a view by id and caches it once found.
     public View findCachedView(int resourceView) {
         Map map = this.viewCache;
@@ -89,7 +79,7 @@ public final class ProteinActivity extends AppCompatActivity {
     private static final void onIncreaseClicked(ProteinActivity activity, View view) {
         // Weight is re-read from the field on each click so typed edits are kept; there is no
         // upper bound.
-        activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
         EditText weightInput = (EditText) activity.findCachedView(ViewIds.weightInput);
         activity.weight += 1;
         weightInput.setText(String.valueOf(activity.weight));
@@ -97,7 +87,7 @@ public final class ProteinActivity extends AppCompatActivity {
 
     private static final void onDecreaseClicked(ProteinActivity activity, View view) {
         // Decrease stops at 0, so this button never takes the field below zero.
-        activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
         if (activity.weight > 0) {
             EditText weightInput = (EditText) activity.findCachedView(ViewIds.weightInput);
             activity.weight -= 1;
@@ -110,7 +100,7 @@ public final class ProteinActivity extends AppCompatActivity {
 
     private static final void onCalculateClicked(ProteinActivity activity, View view) {
         if (BillingHelper.isSubscriptionActive(activity)) {
-            activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+            activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
             if (activity.weight <= 0) {
                 Toast.makeText(activity, "Please enter weight greater than 0", 1).show();
             } else {

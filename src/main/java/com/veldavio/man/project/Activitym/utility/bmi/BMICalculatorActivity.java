@@ -17,6 +17,7 @@ import com.google.android.gms.ads.AdView;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
+import com.veldavio.man.project.Utilsm.NumberInput;
 
 import app.styleable.ViewIds;
 
@@ -82,13 +83,13 @@ private void setClickListeners() {
     private static final void  incrementWeight(final BMICalculatorActivity bmiCalculatorActivity,View view ) {
         // The field is re-read on every tap, so typed edits are kept; an empty or non-numeric
         // field counts as 0.
-        bmiCalculatorActivity.weight = parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
+        bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
         ++bmiCalculatorActivity.weight;
         ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).setText(String.valueOf(bmiCalculatorActivity.weight));
     }
 
     private static final void  decrementWeight( final BMICalculatorActivity bmiCalculatorActivity,View view) {
-        bmiCalculatorActivity.weight = parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
+        bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
         // Stops at 0: a value of 1 can step down to 0, but no lower.
         if (bmiCalculatorActivity.weight > 0) {
             --bmiCalculatorActivity.weight;
@@ -100,13 +101,13 @@ private void setClickListeners() {
     }
 
     private static final void  incrementHeight( final BMICalculatorActivity bmiCalculatorActivity,View view ) {
-        bmiCalculatorActivity.height = parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
+        bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
         ++bmiCalculatorActivity.height;
         ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
     }
 
     private static final void  decrementHeight(final BMICalculatorActivity bmiCalculatorActivity,View view ) {
-        bmiCalculatorActivity.height = parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
+        bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
         if (bmiCalculatorActivity.height > 0) {
             --bmiCalculatorActivity.height;
             ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
@@ -120,8 +121,8 @@ private void setClickListeners() {
         if(premiumEnabled) {
             // Both values are re-read on each press because either field may have been typed into
             // directly.
-            bmiCalculatorActivity.weight = parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
-            bmiCalculatorActivity.height = parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
+            bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
+            bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
             if (bmiCalculatorActivity.height > 0 && bmiCalculatorActivity.weight > 0) {
                 // Height is in centimetres; the result is rounded to two decimals
                 double bmi = (double) bmiCalculatorActivity.weight / Math.pow((double) bmiCalculatorActivity.height / 100.0D, 2.0D) * 100.0D;
@@ -186,17 +187,6 @@ private void setClickListeners() {
         // The listener is set after loadAd; a load that finishes before it is attached would not
         // change visibility.
         adView.setAdListener(new AdVisibilityListener(adView));
-    }
-
-    /**
-     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
-     */
-    private static int parseOrZero(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     public View findCachedViewById(int i) {

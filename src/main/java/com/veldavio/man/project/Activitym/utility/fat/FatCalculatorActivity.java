@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdView;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
+import com.veldavio.man.project.Utilsm.NumberInput;
 
 import app.styleable.ViewIds;
 import kotlin.math.MathKt;
@@ -116,7 +117,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
         int inputId = ViewIds.ageInput;
         // The field text is the source of truth, not the cached field, so manual edits are picked
         // up. An empty or non-numeric field counts as 0. The increment has no upper bound.
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         // Each increment and decrement handler for weight, height, abdomen, hip and neck follows
         // this same parse, then step, then write-back pattern.
         this.age = parseInt;
@@ -126,7 +127,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void ageDecrement(View view) {
         int inputId = ViewIds.ageInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.age = parseInt;
         // Decrementing stops at 0, so the field never goes below zero through this button. A value
         // of 0 only shows a toast. computeResult still rejects 0.
@@ -140,7 +141,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void weightIncrement(View view) {
         int inputId = ViewIds.weightInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.weight = parseInt;
         this.weight = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.weight));
@@ -148,7 +149,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void weightDecrement(View view) {
         int inputId = ViewIds.weightInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.weight = parseInt;
         if (parseInt > 0) {
             this.weight = parseInt - 1;
@@ -160,7 +161,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void heightIncrement(View view) {
         int inputId = ViewIds.heightInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.height = parseInt;
         this.height = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.height));
@@ -168,7 +169,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void heightDecrement(View view) {
         int inputId = ViewIds.heightInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.height = parseInt;
         if (parseInt > 0) {
             this.height = parseInt - 1;
@@ -180,7 +181,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void abdomenIncrement(View view) {
         int inputId = ViewIds.abdomenInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.abdomen = parseInt;
         this.abdomen = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.abdomen));
@@ -188,7 +189,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void abdomenDecrement(View view) {
         int inputId = ViewIds.abdomenInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.abdomen = parseInt;
         if (parseInt > 0) {
             this.abdomen = parseInt - 1;
@@ -200,7 +201,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void hipIncrement(View view) {
         int inputId = ViewIds.hipInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.hip = parseInt;
         this.hip = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.hip));
@@ -208,7 +209,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void hipDecrement(View view) {
         int inputId = ViewIds.hipInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.hip = parseInt;
         if (parseInt > 0) {
             this.hip = parseInt - 1;
@@ -220,7 +221,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void neckIncrement(View view) {
         int inputId = ViewIds.neckInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.neck = parseInt;
         this.neck = parseInt + 1;
         ((EditText) findCachedView(inputId)).setText(String.valueOf(this.neck));
@@ -228,7 +229,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private void neckDecrement(View view) {
         int inputId = ViewIds.neckInput;
-        int parseInt = parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
+        int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.neck = parseInt;
         if (parseInt > 0) {
             this.neck = parseInt - 1;
@@ -242,14 +243,14 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     private void computeResult(View view) {
         double bodyFat;
         if (BillingHelper.isSubscriptionActive(this)) {
-            this.age = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.ageInput)).getText().toString()).toString());
-            this.weight = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.weightInput)).getText().toString()).toString());
-            this.height = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.heightInput)).getText().toString()).toString());
-            this.abdomen = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.abdomenInput)).getText().toString()).toString());
+            this.age = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.ageInput)).getText().toString()).toString());
+            this.weight = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.weightInput)).getText().toString()).toString());
+            this.height = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.heightInput)).getText().toString()).toString());
+            this.abdomen = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.abdomenInput)).getText().toString()).toString());
             // Every field is parsed before any is range-checked; an empty or non-numeric field
             // reads as 0, which the check below refuses.
-            this.hip = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.hipInput)).getText().toString()).toString());
-            int parseInt = parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.neckInput)).getText().toString()).toString());
+            this.hip = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.hipInput)).getText().toString()).toString());
+            int parseInt = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.neckInput)).getText().toString()).toString());
             this.neck = parseInt;
             // Zero or negative values are rejected because the log10 terms below need positive
             // arguments. The neck was parsed into a local, which is why it is tested as parseInt.
@@ -346,17 +347,6 @@ public final class FatCalculatorActivity extends AppCompatActivity {
 
     private static final void dismissDialog(DialogInterface dialogInterface, int i) {
         dialogInterface.dismiss();
-    }
-
-    /**
-     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
-     */
-    private static int parseOrZero(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     // Looks up a view by id, remembering it for later calls.

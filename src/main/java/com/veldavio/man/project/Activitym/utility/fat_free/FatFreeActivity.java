@@ -20,6 +20,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
+import com.veldavio.man.project.Utilsm.NumberInput;
 import app.styleable.ViewIds;
 
 import java.util.Arrays;
@@ -74,13 +75,13 @@ public final class FatFreeActivity extends AppCompatActivity {
 
     private static final void increaseWeight(FatFreeActivity activity, View view) {
         // An empty or non-numeric field counts as 0, so plus gives 1 and minus refuses it.
-        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         activity.weight = activity.weight + 1;
         ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     private static final void decreaseWeight(FatFreeActivity activity, View view) {
-        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         // Stops at 0, so the stepper never writes a negative weight; typed values are not checked
         // here.
         if (activity.weight > 0) {
@@ -91,13 +92,13 @@ public final class FatFreeActivity extends AppCompatActivity {
         }
     }
     private static final void increaseHeight(FatFreeActivity activity, View view) {
-        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         activity.height = activity.height + 1;
         ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
     }
 
     private static final void decreaseHeight(FatFreeActivity activity, View view) {
-        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         if (activity.height > 0) {
             activity.height = activity.height - 1;
             ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
@@ -112,8 +113,8 @@ public final class FatFreeActivity extends AppCompatActivity {
      */
     private static final void calculate(FatFreeActivity activity, View view) {
         if (BillingHelper.isSubscriptionActive(activity)){
-            activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
-            activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+            activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+            activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
             // Trimmed before parsing so surrounding spaces are accepted; an empty or non-numeric
             // field is refused with a toast.
             double bodyFatPerc;
@@ -209,17 +210,6 @@ public final class FatFreeActivity extends AppCompatActivity {
                 myAdView.setVisibility(View.VISIBLE);
             }
         });
-    }
-
-    /**
-     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
-     */
-    private static int parseOrZero(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

@@ -23,6 +23,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
+import com.veldavio.man.project.Utilsm.NumberInput;
 import app.styleable.ViewIds;
 
 import java.util.Arrays;
@@ -97,7 +98,7 @@ public final class MetabolicActivity extends AppCompatActivity {
 
     private static final void decreaseAge(MetabolicActivity activity, View view) {
         // An empty or non-numeric field counts as 0 in each stepper.
-        activity.age = parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+        activity.age = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
         // Stops at 0, so the stepper never writes a negative age.
         if (activity.age > 0) {
             activity.age = activity.age - 1;
@@ -114,9 +115,9 @@ public final class MetabolicActivity extends AppCompatActivity {
      */
     private static final void calculate(MetabolicActivity activity, View view) {
             if (BillingHelper.isSubscriptionActive(activity)){
-                activity.age = parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
-                activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
-                activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+                activity.age = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+                activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+                activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
                 // All three values must be positive; each failing check shows the same message.
                 if (activity.age > 0) {
                     if (activity.height > 0) {
@@ -185,13 +186,13 @@ public final class MetabolicActivity extends AppCompatActivity {
 
     private static final void increaseWeight(MetabolicActivity activity, View view) {
         // Increments have no upper bound, so the only limit is the int range of parseInt.
-        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         activity.weight = activity.weight + 1;
         ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     private static final void decreaseWeight(MetabolicActivity activity, View view) {
-        activity.weight = parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
         if (activity.weight > 0) {
             activity.weight = activity.weight - 1;
             ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
@@ -201,13 +202,13 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
     private static final void increaseHeight(MetabolicActivity activity, View view) {
-        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         activity.height = activity.height + 1;
         ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
     }
 
     private static final void decreaseHeight(MetabolicActivity activity, View view) {
-        activity.height = parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
         if (activity.height > 0) {
             activity.height = activity.height - 1;
             ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
@@ -217,7 +218,7 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
     private static final void increaseAge(MetabolicActivity activity, View view) {
-        activity.age = parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+        activity.age = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
         activity.age = activity.age + 1;
         ((EditText) activity.findView(ViewIds.ageInput)).setText(String.valueOf(activity.age));
 
@@ -290,17 +291,6 @@ public final class MetabolicActivity extends AppCompatActivity {
                 myAdView.setVisibility(View.VISIBLE);
             }
         });
-    }
-
-    /**
-     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
-     */
-    private static int parseOrZero(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**

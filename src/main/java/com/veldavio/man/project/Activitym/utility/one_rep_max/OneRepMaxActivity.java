@@ -19,6 +19,7 @@ import com.google.android.gms.ads.AdView;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
+import com.veldavio.man.project.Utilsm.NumberInput;
 
 import app.styleable.ViewIds;
 
@@ -58,7 +59,7 @@ public final class OneRepMaxActivity extends AppCompatActivity {
     private static final void onIncrementClick(OneRepMaxActivity activity, View v) {
         // Empty or non-numeric text counts as 0. The field is
         // re-read on every click so that typed edits are picked up.
-        activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
         activity.weight += 1;
         ((EditText) activity.findCachedView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
     }
@@ -67,7 +68,7 @@ public final class OneRepMaxActivity extends AppCompatActivity {
      * Decrements only while the weight is above 0, so the field never goes below 0.
      */
     private static final void onDecrementClick(OneRepMaxActivity activity, View v) {
-        activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
         if (activity.weight > 0) {
             activity.weight -= 1;
             ((EditText) activity.findCachedView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
@@ -80,7 +81,7 @@ public final class OneRepMaxActivity extends AppCompatActivity {
         // A failed subscription check shows the dialog built in initDialog, so initDialog must run
         // before any click can arrive.
         if (BillingHelper.isSubscriptionActive(activity)) {
-            activity.weight = parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+            activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
             if (activity.weight > 0) {
                 // The picker is bounded to 1..12 in initDialog.
                 int repMax = ((NumberPicker) activity.findCachedView(ViewIds.repsPicker)).getValue();
@@ -143,17 +144,6 @@ public final class OneRepMaxActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
         adView.setAdListener(new BannerAdListener(adView));
-    }
-
-    /**
-     * An empty or non-numeric field reads as 0, which the greater-than-0 checks then refuse.
-     */
-    private static int parseOrZero(String text) {
-        try {
-            return Integer.parseInt(text);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 
     /**
