@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.styleable.ViewIds;
 import app.callbacks.DaySelectListener;
 
 import com.gymworkpro.workout.R;
@@ -41,7 +40,7 @@ public final class DietPlanAdapter extends RecyclerView.Adapter<DietPlanAdapter.
     @Override
     public void onBindViewHolder(@NotNull DietPlanViewHolder holder, int position) {
         View itemView = holder.itemView;
-        ((TextView) itemView.findViewById(ViewIds.txtTitle)).setText(titles[position]);
+        ((TextView) itemView.findViewById(R.id.txtTitle)).setText(titles[position]);
         // The captured bind position is passed to onDaySelected.
         itemView.setOnClickListener(view -> onItemClicked(this, position, view));
     }

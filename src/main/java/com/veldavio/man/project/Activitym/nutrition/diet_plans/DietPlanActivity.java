@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.styleable.ViewIds;
 import app.callbacks.DaySelectListener;
 import app.ui.list.DietPlanAdapter;
 
@@ -33,7 +32,7 @@ public final class DietPlanActivity extends AppCompatActivity implements DaySele
     private void initListeners() {
         final Activity mActivity = this;
 
-        ImageView imageView = (ImageView) findViewById(ViewIds.backButton);
+        ImageView imageView = (ImageView) findViewById(R.id.backButton);
         imageView.setOnClickListener(v -> mActivity.onBackPressed());
 
     }
@@ -45,7 +44,7 @@ public final class DietPlanActivity extends AppCompatActivity implements DaySele
 
         dietPlanAdapter = new DietPlanAdapter(this, titleDiets, this);
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(ViewIds.dietPlanList);
+        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.dietPlanList);
         recyclerView.setAdapter(dietPlanAdapter);
 
         // Dialog that sends the user to the VIP screen

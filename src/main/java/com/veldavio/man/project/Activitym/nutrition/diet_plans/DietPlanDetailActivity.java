@@ -7,8 +7,6 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.styleable.ViewIds;
-
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Utilsm.AlarmScheduler;
 
@@ -21,7 +19,7 @@ public final class DietPlanDetailActivity extends AppCompatActivity {
     private void initListeners() {
         final Activity mActivity = this;
 
-        ImageView imageView = (ImageView) findViewById(ViewIds.backButton);
+        ImageView imageView = (ImageView) findViewById(R.id.backButton);
         imageView.setOnClickListener(v -> mActivity.onBackPressed());
 
     }
@@ -34,7 +32,7 @@ public final class DietPlanDetailActivity extends AppCompatActivity {
      * adding one element to each array, in the same position.
      */
     private void bindDetailViews() {
-        ((TextView) findViewById(ViewIds.dietTitle)).setText(getIntent()
+        ((TextView) findViewById(R.id.dietTitle)).setText(getIntent()
                 .getStringExtra(AlarmScheduler.DAY_TITLE));
 
         // When the extra is missing, this falls back to day 0, the first plan, while the title
@@ -44,111 +42,111 @@ public final class DietPlanDetailActivity extends AppCompatActivity {
         int day = getIntent().getIntExtra(AlarmScheduler.DAY, 0);
 
         // Breakfast
-        ((TextView) findViewById(ViewIds.breakfastOats))
+        ((TextView) findViewById(R.id.breakfastOats))
                 .setText(getResources().getStringArray(R.array.title_breakfast_oats)[day]);
-        ((TextView) findViewById(ViewIds.breakfastOatsKcal))
+        ((TextView) findViewById(R.id.breakfastOatsKcal))
                 .setText(getResources().getStringArray(R.array.title_breakfast_oats_kcal)[day]);
-        ((TextView) findViewById(ViewIds.breakfastOatsCarbs))
+        ((TextView) findViewById(R.id.breakfastOatsCarbs))
                 .setText(getResources().getStringArray(R.array.title_breakfast_oats_c)[day]);
-        ((TextView) findViewById(ViewIds.breakfastOatsProtein))
+        ((TextView) findViewById(R.id.breakfastOatsProtein))
                 .setText(getResources().getStringArray(R.array.title_breakfast_oats_p)[day]);
-        ((TextView) findViewById(ViewIds.breakfastOatsFat))
+        ((TextView) findViewById(R.id.breakfastOatsFat))
                 .setText(getResources().getStringArray(R.array.title_breakfast_oats_f)[day]);
-        ((TextView) findViewById(ViewIds.breakfastBanana))
+        ((TextView) findViewById(R.id.breakfastBanana))
                 .setText(getResources().getStringArray(R.array.title_breakfast_banana)[day]);
-        ((TextView) findViewById(ViewIds.breakfastBananaKcal))
+        ((TextView) findViewById(R.id.breakfastBananaKcal))
                 .setText(getResources().getStringArray(R.array.title_breakfast_banana_kcal)[day]);
-        ((TextView) findViewById(ViewIds.breakfastBananaCarbs))
+        ((TextView) findViewById(R.id.breakfastBananaCarbs))
                 .setText(getResources().getStringArray(R.array.title_breakfast_banana_c)[day]);
-        ((TextView) findViewById(ViewIds.breakfastBananaProtein))
+        ((TextView) findViewById(R.id.breakfastBananaProtein))
                 .setText(getResources().getStringArray(R.array.title_breakfast_banana_p)[day]);
-        ((TextView) findViewById(ViewIds.breakfastBananaFat))
+        ((TextView) findViewById(R.id.breakfastBananaFat))
                 .setText(getResources().getStringArray(R.array.title_breakfast_banana_f)[day]);
-        ((TextView) findViewById(ViewIds.breakfastMilk))
+        ((TextView) findViewById(R.id.breakfastMilk))
                 .setText(getResources().getStringArray(R.array.title_breakfast_milk)[day]);
-        ((TextView) findViewById(ViewIds.breakfastMilkKcal))
+        ((TextView) findViewById(R.id.breakfastMilkKcal))
                 .setText(getResources().getStringArray(R.array.title_breakfast_milk_kcal)[day]);
-        ((TextView) findViewById(ViewIds.breakfastMilkCarbs))
+        ((TextView) findViewById(R.id.breakfastMilkCarbs))
                 .setText(getResources().getStringArray(R.array.title_breakfast_milk_c)[day]);
-        ((TextView) findViewById(ViewIds.breakfastMilkProtein))
+        ((TextView) findViewById(R.id.breakfastMilkProtein))
                 .setText(getResources().getStringArray(R.array.title_breakfast_milk_p)[day]);
-        ((TextView) findViewById(ViewIds.breakfastMilkFat))
+        ((TextView) findViewById(R.id.breakfastMilkFat))
                 .setText(getResources().getStringArray(R.array.title_breakfast_milk_f)[day]);
-        ((TextView) findViewById(ViewIds.breakfastTotalKcal))
+        ((TextView) findViewById(R.id.breakfastTotalKcal))
                 .setText(getResources().getStringArray(R.array.title_breakfast_total_kcal)[day]);
-        ((TextView) findViewById(ViewIds.breakfastTotalCarbs))
+        ((TextView) findViewById(R.id.breakfastTotalCarbs))
                 .setText(getResources().getStringArray(R.array.title_breakfast_total_c)[day]);
-        ((TextView) findViewById(ViewIds.breakfastTotalProtein))
+        ((TextView) findViewById(R.id.breakfastTotalProtein))
                 .setText(getResources().getStringArray(R.array.title_breakfast_total_p)[day]);
-        ((TextView) findViewById(ViewIds.breakfastTotalFat))
+        ((TextView) findViewById(R.id.breakfastTotalFat))
                 .setText(getResources().getStringArray(R.array.title_breakfast_total_f)[day]);
 
-        ((TextView) findViewById(ViewIds.whiteChicken))
+        ((TextView) findViewById(R.id.whiteChicken))
                 .setText(getResources().getStringArray(R.array.title_white_chicken)[day]);
-        ((TextView) findViewById(ViewIds.whiteChickenKcal))
+        ((TextView) findViewById(R.id.whiteChickenKcal))
                 .setText(getResources().getStringArray(R.array.title_white_chicken_kcal)[day]);
-        ((TextView) findViewById(ViewIds.whiteChickenCarbs))
+        ((TextView) findViewById(R.id.whiteChickenCarbs))
                 .setText(getResources().getStringArray(R.array.title_white_chicken_c)[day]);
-        ((TextView) findViewById(ViewIds.whiteChickenProtein))
+        ((TextView) findViewById(R.id.whiteChickenProtein))
                 .setText(getResources().getStringArray(R.array.title_white_chicken_p)[day]);
-        ((TextView) findViewById(ViewIds.whiteChickenFat))
+        ((TextView) findViewById(R.id.whiteChickenFat))
                 .setText(getResources().getStringArray(R.array.title_white_chicken_f)[day]);
-        ((TextView) findViewById(ViewIds.paddy))
+        ((TextView) findViewById(R.id.paddy))
                 .setText(getResources().getStringArray(R.array.title_paddy)[day]);
-        ((TextView) findViewById(ViewIds.paddyKcal))
+        ((TextView) findViewById(R.id.paddyKcal))
                 .setText(getResources().getStringArray(R.array.title_paddy_kcal)[day]);
-        ((TextView) findViewById(ViewIds.paddyCarbs))
+        ((TextView) findViewById(R.id.paddyCarbs))
                 .setText(getResources().getStringArray(R.array.title_paddy_c)[day]);
-        ((TextView) findViewById(ViewIds.paddyProtein))
+        ((TextView) findViewById(R.id.paddyProtein))
                 .setText(getResources().getStringArray(R.array.title_paddy_p)[day]);
-        ((TextView) findViewById(ViewIds.paddyFat))
+        ((TextView) findViewById(R.id.paddyFat))
                 .setText(getResources().getStringArray(R.array.title_paddy_f)[day]);
-        ((TextView) findViewById(ViewIds.chickenMealTotalKcal))
+        ((TextView) findViewById(R.id.chickenMealTotalKcal))
                 .setText(getResources().getStringArray(R.array.title_lunch_total_kcal)[day]);
-        ((TextView) findViewById(ViewIds.chickenMealTotalCarbs))
+        ((TextView) findViewById(R.id.chickenMealTotalCarbs))
                 .setText(getResources().getStringArray(R.array.title_lunch_total_c)[day]);
-        ((TextView) findViewById(ViewIds.chickenMealTotalProtein))
+        ((TextView) findViewById(R.id.chickenMealTotalProtein))
                 .setText(getResources().getStringArray(R.array.title_lunch_total_p)[day]);
-        ((TextView) findViewById(ViewIds.chickenMealTotalFat))
+        ((TextView) findViewById(R.id.chickenMealTotalFat))
                 .setText(getResources().getStringArray(R.array.title_lunch_total_f)[day]);
 
-        ((TextView) findViewById(ViewIds.cottageCheese))
+        ((TextView) findViewById(R.id.cottageCheese))
                 .setText(getResources().getStringArray(R.array.title_cottage_cheese)[day]);
-        ((TextView) findViewById(ViewIds.cottageCheeseKcal))
+        ((TextView) findViewById(R.id.cottageCheeseKcal))
                 .setText(getResources().getStringArray(R.array.cottage_cheese_kcal)[day]);
-        ((TextView) findViewById(ViewIds.cottageCheeseCarbs))
+        ((TextView) findViewById(R.id.cottageCheeseCarbs))
                 .setText(getResources().getStringArray(R.array.cottage_cheese_c)[day]);
-        ((TextView) findViewById(ViewIds.cottageCheeseProtein))
+        ((TextView) findViewById(R.id.cottageCheeseProtein))
                 .setText(getResources().getStringArray(R.array.cottage_cheese_p)[day]);
-        ((TextView) findViewById(ViewIds.cottageCheeseFat))
+        ((TextView) findViewById(R.id.cottageCheeseFat))
                 .setText(getResources().getStringArray(R.array.cottage_cheese_f)[day]);
-        ((TextView) findViewById(ViewIds.peanutButter))
+        ((TextView) findViewById(R.id.peanutButter))
                 .setText(getResources().getStringArray(R.array.title_peanubutter)[day]);
-        ((TextView) findViewById(ViewIds.peanutButterKcal))
+        ((TextView) findViewById(R.id.peanutButterKcal))
                 .setText(getResources().getStringArray(R.array.title_peanubutter_kcal)[day]);
-        ((TextView) findViewById(ViewIds.peanutButterCarbs))
+        ((TextView) findViewById(R.id.peanutButterCarbs))
                 .setText(getResources().getStringArray(R.array.title_peanubutter_c)[day]);
-        ((TextView) findViewById(ViewIds.peanutButterProtein))
+        ((TextView) findViewById(R.id.peanutButterProtein))
                 .setText(getResources().getStringArray(R.array.title_peanubutter_p)[day]);
-        ((TextView) findViewById(ViewIds.peanutButterFat))
+        ((TextView) findViewById(R.id.peanutButterFat))
                 .setText(getResources().getStringArray(R.array.title_peanubutter_f)[day]);
-        ((TextView) findViewById(ViewIds.cheeseMealTotalKcal))
+        ((TextView) findViewById(R.id.cheeseMealTotalKcal))
                 .setText(getResources().getStringArray(R.array.title_dinner_total_kcal)[day]);
-        ((TextView) findViewById(ViewIds.cheeseMealTotalCarbs))
+        ((TextView) findViewById(R.id.cheeseMealTotalCarbs))
                 .setText(getResources().getStringArray(R.array.title_dinner_total_c)[day]);
-        ((TextView) findViewById(ViewIds.cheeseMealTotalProtein))
+        ((TextView) findViewById(R.id.cheeseMealTotalProtein))
                 .setText(getResources().getStringArray(R.array.title_dinner_total_p)[day]);
-        ((TextView) findViewById(ViewIds.cheeseMealTotalFat))
+        ((TextView) findViewById(R.id.cheeseMealTotalFat))
                 .setText(getResources().getStringArray(R.array.title_dinner_total_f)[day]);
 
         // Final
-        ((TextView) findViewById(ViewIds.totalDietCalorie))
+        ((TextView) findViewById(R.id.totalDietCalorie))
                 .setText(getResources().getStringArray(R.array.title_total_diet_calorie)[day]);
-        ((TextView) findViewById(ViewIds.totalDietCarbohydrates))
+        ((TextView) findViewById(R.id.totalDietCarbohydrates))
                 .setText(getResources().getStringArray(R.array.title_total_diet_carbohydrates)[day]);
-        ((TextView) findViewById(ViewIds.totalDietProtein))
+        ((TextView) findViewById(R.id.totalDietProtein))
                 .setText(getResources().getStringArray(R.array.title_total_diet_protein)[day]);
-        ((TextView) findViewById(ViewIds.totalDietExtra))
+        ((TextView) findViewById(R.id.totalDietExtra))
                 .setText(getResources().getStringArray(R.array.title_total_diet_fat)[day]);
     }
 

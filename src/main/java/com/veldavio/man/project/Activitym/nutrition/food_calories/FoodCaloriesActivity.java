@@ -6,8 +6,6 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.styleable.ViewIds;
-
 import com.gymworkpro.workout.R;
 
 import java.util.LinkedHashMap;
@@ -45,6 +43,6 @@ public final class FoodCaloriesActivity extends AppCompatActivity {
         super.onCreate(savedInstance);
         // The layout must be set first; before it, the lookups below find nothing.
         setContentView(R.layout.activity_food_calories);
-        ((ImageView)_$_findCachedViewById(ViewIds.backButton)).setOnClickListener(view -> onBackClicked(this, view));
+        ((ImageView)_$_findCachedViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(this, view));
     }
 }

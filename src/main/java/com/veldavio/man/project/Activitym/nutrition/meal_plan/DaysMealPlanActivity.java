@@ -11,7 +11,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.styleable.ViewIds;
 import app.ui.list.DayListAdapter;
 import app.callbacks.DaySelectListener;
 
@@ -43,7 +42,7 @@ public final class DaysMealPlanActivity extends AppCompatActivity implements Day
     }
     
     private final void bindClickListeners() {
-        ((ImageView)this._$_findCachedViewById(ViewIds.backButton)).setOnClickListener(view -> onBackClicked(DaysMealPlanActivity.this, view));
+        ((ImageView)this._$_findCachedViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(DaysMealPlanActivity.this, view));
     }
 
     // Looks up a view by id and caches it once found.
@@ -63,8 +62,8 @@ public final class DaysMealPlanActivity extends AppCompatActivity implements Day
     
     private final void initViews() {
         this.mAllDayAdapter = new DayListAdapter(this, this);
-        ((RecyclerView)this._$_findCachedViewById(ViewIds.daysRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
-        ((RecyclerView)_$_findCachedViewById(ViewIds.daysRecyclerView)).setAdapter(mAllDayAdapter);
+        ((RecyclerView)this._$_findCachedViewById(R.id.daysRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
+        ((RecyclerView)_$_findCachedViewById(R.id.daysRecyclerView)).setAdapter(mAllDayAdapter);
         // The prompt is built once here and reused for every locked tap, so initViews must run
         // before any day can be selected.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);

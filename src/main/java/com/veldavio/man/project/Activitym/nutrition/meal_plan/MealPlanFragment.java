@@ -8,8 +8,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import app.styleable.ViewIds;
-
 import com.gymworkpro.workout.R;
 
 import java.util.LinkedHashMap;
@@ -61,17 +59,17 @@ public final class MealPlanFragment extends Fragment {
         
         // type 0 shows the standard diet, anything else the vegetarian one
         if(type == 0){
-            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_breakfast)[position]);
-            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_mid_morning_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.lunchText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_lunch)[position]);
-            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_afternoon_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_dinner)[position]);
+            ((TextView)view.findViewById(R.id.breakfastText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_breakfast)[position]);
+            ((TextView)view.findViewById(R.id.midMorningText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_mid_morning_snack)[position]);
+            ((TextView)view.findViewById(R.id.lunchText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_lunch)[position]);
+            ((TextView)view.findViewById(R.id.afternoonSnackText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_afternoon_snack)[position]);
+            ((TextView)view.findViewById(R.id.dinnerText)).setText(requireContext().getResources().getStringArray(R.array.standard_diet_dinner)[position]);
         }else{
-            ((TextView)view.findViewById(ViewIds.breakfastText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_breakfast)[position]);
-            ((TextView)view.findViewById(ViewIds.midMorningText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_mid_morning_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.lunchText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_lunch)[position]);
-            ((TextView)view.findViewById(ViewIds.afternoonSnackText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_afternoon_snack)[position]);
-            ((TextView)view.findViewById(ViewIds.dinnerText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_dinner)[position]);
+            ((TextView)view.findViewById(R.id.breakfastText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_breakfast)[position]);
+            ((TextView)view.findViewById(R.id.midMorningText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_mid_morning_snack)[position]);
+            ((TextView)view.findViewById(R.id.lunchText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_lunch)[position]);
+            ((TextView)view.findViewById(R.id.afternoonSnackText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_afternoon_snack)[position]);
+            ((TextView)view.findViewById(R.id.dinnerText)).setText(requireContext().getResources().getStringArray(R.array.vegetarian_diet_dinner)[position]);
         }
 
     }

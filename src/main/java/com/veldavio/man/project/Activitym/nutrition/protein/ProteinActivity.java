@@ -16,8 +16,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.styleable.ViewIds;
-
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.gymworkpro.workout.R;
@@ -46,12 +44,12 @@ public final class ProteinActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private void bindClickListeners() {
-        ((ImageView) this.findCachedView(ViewIds.backButton)).setOnClickListener((view) -> onBackClicked(this, view));
-        ((ImageView) this.findCachedView(ViewIds.increaseButton)).setOnClickListener((view) -> onIncreaseClicked(this, view));
-        ((ImageView) this.findCachedView(ViewIds.decreaseButton)).setOnClickListener((view) -> onDecreaseClicked(this, view));
-        ((Button) this.findCachedView(ViewIds.calculateButton)).setOnClickListener((view) -> onCalculateClicked(this, view));
-        ((RelativeLayout) this.findCachedView(ViewIds.maleLayout)).setOnClickListener((view) -> onMaleClicked(this, view));
-        ((RelativeLayout) this.findCachedView(ViewIds.femaleLayout)).setOnClickListener((view) -> onFemaleClicked(this, view));
+        ((ImageView) this.findCachedView(R.id.backButton)).setOnClickListener((view) -> onBackClicked(this, view));
+        ((ImageView) this.findCachedView(R.id.increaseButton)).setOnClickListener((view) -> onIncreaseClicked(this, view));
+        ((ImageView) this.findCachedView(R.id.decreaseButton)).setOnClickListener((view) -> onDecreaseClicked(this, view));
+        ((Button) this.findCachedView(R.id.calculateButton)).setOnClickListener((view) -> onCalculateClicked(this, view));
+        ((RelativeLayout) this.findCachedView(R.id.maleLayout)).setOnClickListener((view) -> onMaleClicked(this, view));
+        ((RelativeLayout) this.findCachedView(R.id.femaleLayout)).setOnClickListener((view) -> onFemaleClicked(this, view));
     }
 
     // Looks up a view by id and caches it once found.
@@ -79,17 +77,17 @@ public final class ProteinActivity extends AppCompatActivity {
     private static final void onIncreaseClicked(ProteinActivity activity, View view) {
         // Weight is re-read from the field on each click so typed edits are kept; there is no
         // upper bound.
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
-        EditText weightInput = (EditText) activity.findCachedView(ViewIds.weightInput);
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
+        EditText weightInput = (EditText) activity.findCachedView(R.id.weightInput);
         activity.weight += 1;
         weightInput.setText(String.valueOf(activity.weight));
     }
 
     private static final void onDecreaseClicked(ProteinActivity activity, View view) {
         // Decrease stops at 0, so this button never takes the field below zero.
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
         if (activity.weight > 0) {
-            EditText weightInput = (EditText) activity.findCachedView(ViewIds.weightInput);
+            EditText weightInput = (EditText) activity.findCachedView(R.id.weightInput);
             activity.weight -= 1;
             weightInput.setText(String.valueOf(activity.weight));
         } else {
@@ -100,7 +98,7 @@ public final class ProteinActivity extends AppCompatActivity {
 
     private static final void onCalculateClicked(ProteinActivity activity, View view) {
         if (BillingHelper.isSubscriptionActive(activity)) {
-            activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+            activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
             if (activity.weight <= 0) {
                 Toast.makeText(activity, "Please enter weight greater than 0", 1).show();
             } else {
@@ -108,15 +106,15 @@ public final class ProteinActivity extends AppCompatActivity {
                 double g = 1.0D;
                 // If no level is checked, g stays 1.0, the same as sedentary. Checks run in this
                 // order and the first checked button wins.
-                if (((RadioButton) activity.findCachedView(ViewIds.radioSedentary)).isChecked()) {
+                if (((RadioButton) activity.findCachedView(R.id.radioSedentary)).isChecked()) {
                     g = 1.0D;
-                } else if (((RadioButton) activity.findCachedView(ViewIds.radioLight)).isChecked()) {
+                } else if (((RadioButton) activity.findCachedView(R.id.radioLight)).isChecked()) {
                     g = 1.25D;
-                } else if (((RadioButton) activity.findCachedView(ViewIds.radioModerate)).isChecked()) {
+                } else if (((RadioButton) activity.findCachedView(R.id.radioModerate)).isChecked()) {
                     g = 1.52D;
-                } else if (((RadioButton) activity.findCachedView(ViewIds.radioActive)).isChecked()) {
+                } else if (((RadioButton) activity.findCachedView(R.id.radioActive)).isChecked()) {
                     g = 1.65D;
-                } else if (((RadioButton) activity.findCachedView(ViewIds.radioVeryActive)).isChecked()) {
+                } else if (((RadioButton) activity.findCachedView(R.id.radioVeryActive)).isChecked()) {
                     g = 2.0D;
                 }
 
@@ -143,7 +141,7 @@ public final class ProteinActivity extends AppCompatActivity {
                 // + 0.75 gives about 208.79.
                 double fraction = (double) activity.weight;
                 fraction /= (double) 100;
-                ((TextView) activity.findCachedView(ViewIds.resultText)).setText(String.valueOf(rounded + fraction));
+                ((TextView) activity.findCachedView(R.id.resultText)).setText(String.valueOf(rounded + fraction));
                 
             }
 
@@ -158,12 +156,12 @@ public final class ProteinActivity extends AppCompatActivity {
         // white text on the blue circle.
         Drawable drawable1 = activity.getResources().getDrawable(R.drawable.male_white);
         Drawable drawable2 = activity.getResources().getDrawable(R.drawable.female_blue);
-        ((TextView) activity.findCachedView(ViewIds.maleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, drawable1, null, null);
-        ((TextView) activity.findCachedView(ViewIds.femaleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
-        ((TextView) activity.findCachedView(ViewIds.maleLabel)).setTextColor(-1);
-        ((TextView) activity.findCachedView(ViewIds.femaleLabel)).setTextColor(-16776961);
-        ((RelativeLayout) activity.findCachedView(ViewIds.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
-        ((RelativeLayout) activity.findCachedView(ViewIds.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
+        ((TextView) activity.findCachedView(R.id.maleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, drawable1, null, null);
+        ((TextView) activity.findCachedView(R.id.femaleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
+        ((TextView) activity.findCachedView(R.id.maleLabel)).setTextColor(-1);
+        ((TextView) activity.findCachedView(R.id.femaleLabel)).setTextColor(-16776961);
+        ((RelativeLayout) activity.findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
+        ((RelativeLayout) activity.findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         activity.isMale = true;
     }
 
@@ -171,12 +169,12 @@ public final class ProteinActivity extends AppCompatActivity {
         Drawable male = activity.getResources().getDrawable(R.drawable.male_blue);
         Drawable female = activity.getResources().getDrawable(R.drawable.female_white);
 
-        ((TextView) activity.findCachedView(ViewIds.maleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, male, null, null);
-        ((TextView) activity.findCachedView(ViewIds.femaleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, female, null, null);
-        ((TextView) activity.findCachedView(ViewIds.maleLabel)).setTextColor(-16776961);
-        ((TextView) activity.findCachedView(ViewIds.femaleLabel)).setTextColor(-1);
-        ((RelativeLayout) activity.findCachedView(ViewIds.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
-        ((RelativeLayout) activity.findCachedView(ViewIds.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
+        ((TextView) activity.findCachedView(R.id.maleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, male, null, null);
+        ((TextView) activity.findCachedView(R.id.femaleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, female, null, null);
+        ((TextView) activity.findCachedView(R.id.maleLabel)).setTextColor(-16776961);
+        ((TextView) activity.findCachedView(R.id.femaleLabel)).setTextColor(-1);
+        ((RelativeLayout) activity.findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
+        ((RelativeLayout) activity.findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         activity.isMale = false;        
     }
 

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.callbacks.DaySelectListener;
-import app.styleable.ViewIds;
 import app.ui.list.DietPlanAdapter;
 
 import com.gymworkpro.workout.R;
@@ -36,7 +35,7 @@ public final class SpecialDietPlansActivity extends androidx.appcompat.app.AppCo
 
     private void setBackListener() {
         final SpecialDietPlansActivity specialDietPlansActivity = this;
-        ((ImageView) findCachedViewById(ViewIds.btnBack)).setOnClickListener((view) -> {
+        ((ImageView) findCachedViewById(R.id.btnBack)).setOnClickListener((view) -> {
             onBackClick(specialDietPlansActivity,view);
         });
     }
@@ -56,7 +55,7 @@ public final class SpecialDietPlansActivity extends androidx.appcompat.app.AppCo
         // The activity is passed as the DaySelectListener, so a tap on a row comes back to
         // onDaySelected with that row's index.
         dietPlanAdapter = new DietPlanAdapter(this, titleDiets,this);
-        ((RecyclerView) findCachedViewById(ViewIds.rvDietPlan)).setAdapter(dietPlanAdapter);
+        ((RecyclerView) findCachedViewById(R.id.rvDietPlan)).setAdapter(dietPlanAdapter);
 
         final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);
         // Back and outside taps cannot close the dialog, so the two buttons are the only way to

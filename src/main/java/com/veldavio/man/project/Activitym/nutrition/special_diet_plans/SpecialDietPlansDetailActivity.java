@@ -8,8 +8,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager.widget.ViewPager;
 
-import app.styleable.ViewIds;
-
 import com.google.android.material.tabs.TabLayout;
 import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Utilsm.AlarmScheduler;
@@ -26,7 +24,7 @@ public final class SpecialDietPlansDetailActivity extends androidx.appcompat.app
 
     private void setBackListener() {
         final SpecialDietPlansDetailActivity specialDietPlansDetailActivity = this;
-        ((ImageView) findCachedViewById(ViewIds.btnBack)).setOnClickListener((view) -> {
+        ((ImageView) findCachedViewById(R.id.btnBack)).setOnClickListener((view) -> {
             onBackClick(specialDietPlansDetailActivity,view);
         });
     }
@@ -43,21 +41,21 @@ public final class SpecialDietPlansDetailActivity extends androidx.appcompat.app
 
         viewPagerAdapter = new MealDaysPagerAdapter(supportFragmentManager, position);
 
-        ((TextView) findCachedViewById(ViewIds.tvDay)).setText(getString(R.string.day) + " " + (position+1));
-        ((ViewPager) findCachedViewById(ViewIds.viewPager)).setAdapter(viewPagerAdapter);
-        ((TabLayout) findCachedViewById(ViewIds.tabLayout)).setupWithViewPager((ViewPager)findCachedViewById(ViewIds.viewPager));
+        ((TextView) findCachedViewById(R.id.tvDay)).setText(getString(R.string.day) + " " + (position+1));
+        ((ViewPager) findCachedViewById(R.id.viewPager)).setAdapter(viewPagerAdapter);
+        ((TabLayout) findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager)findCachedViewById(R.id.viewPager));
         // Only as many tabs are titled as there are titles; if the pager has more pages than
         // titles, the extra tabs keep the adapter's page titles.
         int length = titleFood.length;
 
         for (int i = 0; i < length; i++) {
-            TabLayout.Tab title = ((TabLayout) findCachedViewById(ViewIds.tabLayout)).getTabAt(i);
+            TabLayout.Tab title = ((TabLayout) findCachedViewById(R.id.tabLayout)).getTabAt(i);
             if (title != null) {
                 title.setText(titleFood[i]);
             }
         }
 
-        ((ViewPager) findCachedViewById(ViewIds.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findCachedViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float f, int i2) {
             }
@@ -68,7 +66,7 @@ public final class SpecialDietPlansDetailActivity extends androidx.appcompat.app
 
             @Override
             public void onPageSelected(int i) {
-                ((ViewPager) findCachedViewById(ViewIds.viewPager)).setCurrentItem(i);
+                ((ViewPager) findCachedViewById(R.id.viewPager)).setCurrentItem(i);
             }
         });
 

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.styleable.ViewIds;
-
 import com.gymworkpro.workout.R;
 
 import java.util.LinkedHashMap;
@@ -28,7 +26,7 @@ public final class TipsActivity extends androidx.appcompat.app.AppCompatActivity
         // The listener is attached after setContentView, so the back button lookup finds the
         // inflated view.
         final TipsActivity tipsActivity = this;
-        ((ImageView) findCachedViewById(ViewIds.btnBack)).setOnClickListener((view) -> {
+        ((ImageView) findCachedViewById(R.id.btnBack)).setOnClickListener((view) -> {
             onBackClick(tipsActivity,view);
         });
 

@@ -19,8 +19,6 @@ import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
 
-import app.styleable.ViewIds;
-
 import kotlin.math.MathKt;
 
 import java.util.Arrays;
@@ -55,22 +53,22 @@ public final class BMICalculatorActivity extends androidx.appcompat.app.AppCompa
 
 private void setClickListeners() {
     final BMICalculatorActivity bmiCalculatorActivity = this;
-    ((ImageView) findCachedViewById(ViewIds.btnBack)).setOnClickListener((view) -> {
+    ((ImageView) findCachedViewById(R.id.btnBack)).setOnClickListener((view) -> {
         onBackClick(bmiCalculatorActivity,view);
     });
-    ((ImageView) findCachedViewById(ViewIds.btnWeightPlus)).setOnClickListener((view) -> {
+    ((ImageView) findCachedViewById(R.id.btnWeightPlus)).setOnClickListener((view) -> {
         incrementWeight(bmiCalculatorActivity,view);
     });
-    ((ImageView) findCachedViewById(ViewIds.btnWeightMinus)).setOnClickListener((view) -> {
+    ((ImageView) findCachedViewById(R.id.btnWeightMinus)).setOnClickListener((view) -> {
         decrementWeight(bmiCalculatorActivity,view);
     });
-    ((ImageView) findCachedViewById(ViewIds.btnHeightPlus)).setOnClickListener((view) -> {
+    ((ImageView) findCachedViewById(R.id.btnHeightPlus)).setOnClickListener((view) -> {
         incrementHeight(bmiCalculatorActivity,view);
     });
-    ((ImageView) findCachedViewById(ViewIds.btnHeightMinus)).setOnClickListener((view) -> {
+    ((ImageView) findCachedViewById(R.id.btnHeightMinus)).setOnClickListener((view) -> {
         decrementHeight(bmiCalculatorActivity,view);
     });
-    ((Button) findCachedViewById(ViewIds.btnCalculate)).setOnClickListener((view) -> {
+    ((Button) findCachedViewById(R.id.btnCalculate)).setOnClickListener((view) -> {
         calculateBmi(bmiCalculatorActivity,view);
     });
 
@@ -83,17 +81,17 @@ private void setClickListeners() {
     private static final void  incrementWeight(final BMICalculatorActivity bmiCalculatorActivity,View view ) {
         // The field is re-read on every tap, so typed edits are kept; an empty or non-numeric
         // field counts as 0.
-        bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
+        bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtWeight)).getText().toString());
         ++bmiCalculatorActivity.weight;
-        ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).setText(String.valueOf(bmiCalculatorActivity.weight));
+        ((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtWeight)).setText(String.valueOf(bmiCalculatorActivity.weight));
     }
 
     private static final void  decrementWeight( final BMICalculatorActivity bmiCalculatorActivity,View view) {
-        bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
+        bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtWeight)).getText().toString());
         // Stops at 0: a value of 1 can step down to 0, but no lower.
         if (bmiCalculatorActivity.weight > 0) {
             --bmiCalculatorActivity.weight;
-            ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).setText(String.valueOf(bmiCalculatorActivity.weight));
+            ((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtWeight)).setText(String.valueOf(bmiCalculatorActivity.weight));
         } else {
             // The literal 1 is Toast.LENGTH_LONG.
             Toast.makeText(bmiCalculatorActivity, "Please enter weight greater than 0", 1).show();
@@ -101,16 +99,16 @@ private void setClickListeners() {
     }
 
     private static final void  incrementHeight( final BMICalculatorActivity bmiCalculatorActivity,View view ) {
-        bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
+        bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtHeight)).getText().toString());
         ++bmiCalculatorActivity.height;
-        ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
+        ((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
     }
 
     private static final void  decrementHeight(final BMICalculatorActivity bmiCalculatorActivity,View view ) {
-        bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
+        bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtHeight)).getText().toString());
         if (bmiCalculatorActivity.height > 0) {
             --bmiCalculatorActivity.height;
-            ((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
+            ((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
         } else {
             Toast.makeText(bmiCalculatorActivity, "Please enter height greater than 0", 1).show();
         }
@@ -121,13 +119,13 @@ private void setClickListeners() {
         if(premiumEnabled) {
             // Both values are re-read on each press because either field may have been typed into
             // directly.
-            bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtWeight)).getText().toString());
-            bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(ViewIds.edtHeight)).getText().toString());
+            bmiCalculatorActivity.weight = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtWeight)).getText().toString());
+            bmiCalculatorActivity.height = NumberInput.parseOrZero(((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtHeight)).getText().toString());
             if (bmiCalculatorActivity.height > 0 && bmiCalculatorActivity.weight > 0) {
                 // Height is in centimetres; the result is rounded to two decimals
                 double bmi = (double) bmiCalculatorActivity.weight / Math.pow((double) bmiCalculatorActivity.height / 100.0D, 2.0D) * 100.0D;
                 bmi = (double) MathKt.roundToInt(bmi);
-                ((TextView)bmiCalculatorActivity.findCachedViewById(ViewIds.tvBmiResult)).setText(String.valueOf(bmi / 100.0D));
+                ((TextView)bmiCalculatorActivity.findCachedViewById(R.id.tvBmiResult)).setText(String.valueOf(bmi / 100.0D));
             } else {
                 Toast.makeText(bmiCalculatorActivity, "Please enter weight and height greater than 0", 1).show();
             }

@@ -22,7 +22,6 @@ import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
 
-import app.styleable.ViewIds;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
@@ -61,22 +60,22 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void setupClickListeners() {
-        ((ImageView) findCachedView(ViewIds.backButton)).setOnClickListener(this::goBack);
-        ((RelativeLayout) findCachedView(ViewIds.maleLayout)).setOnClickListener(this::showMaleData);
-        ((RelativeLayout) findCachedView(ViewIds.femaleLayout)).setOnClickListener(this::showFemaleData);
-        ((ImageView) findCachedView(ViewIds.ageIncreaseButton)).setOnClickListener(this::ageIncrement);
-        ((ImageView) findCachedView(ViewIds.ageDecreaseButton)).setOnClickListener(this::ageDecrement);
-        ((ImageView) findCachedView(ViewIds.weightIncreaseButton)).setOnClickListener(this::weightIncrement);
-        ((ImageView) findCachedView(ViewIds.weightDecreaseButton)).setOnClickListener(this::weightDecrement);
-        ((ImageView) findCachedView(ViewIds.heightIncreaseButton)).setOnClickListener(this::heightIncrement);
-        ((ImageView) findCachedView(ViewIds.heightDecreaseButton)).setOnClickListener(this::heightDecrement);
-        ((ImageView) findCachedView(ViewIds.abdomenIncreaseButton)).setOnClickListener(this::abdomenIncrement);
-        ((ImageView) findCachedView(ViewIds.abdomenDecreaseButton)).setOnClickListener(this::abdomenDecrement);
-        ((ImageView) findCachedView(ViewIds.hipIncreaseButton)).setOnClickListener(this::hipIncrement);
-        ((ImageView) findCachedView(ViewIds.hipDecreaseButton)).setOnClickListener(this::hipDecrement);
-        ((ImageView) findCachedView(ViewIds.neckIncreaseButton)).setOnClickListener(this::neckIncrement);
-        ((ImageView) findCachedView(ViewIds.neckDecreaseButton)).setOnClickListener(this::neckDecrement);
-        ((Button) findCachedView(ViewIds.calculateButton)).setOnClickListener(this::computeResult);
+        ((ImageView) findCachedView(R.id.backButton)).setOnClickListener(this::goBack);
+        ((RelativeLayout) findCachedView(R.id.maleLayout)).setOnClickListener(this::showMaleData);
+        ((RelativeLayout) findCachedView(R.id.femaleLayout)).setOnClickListener(this::showFemaleData);
+        ((ImageView) findCachedView(R.id.ageIncreaseButton)).setOnClickListener(this::ageIncrement);
+        ((ImageView) findCachedView(R.id.ageDecreaseButton)).setOnClickListener(this::ageDecrement);
+        ((ImageView) findCachedView(R.id.weightIncreaseButton)).setOnClickListener(this::weightIncrement);
+        ((ImageView) findCachedView(R.id.weightDecreaseButton)).setOnClickListener(this::weightDecrement);
+        ((ImageView) findCachedView(R.id.heightIncreaseButton)).setOnClickListener(this::heightIncrement);
+        ((ImageView) findCachedView(R.id.heightDecreaseButton)).setOnClickListener(this::heightDecrement);
+        ((ImageView) findCachedView(R.id.abdomenIncreaseButton)).setOnClickListener(this::abdomenIncrement);
+        ((ImageView) findCachedView(R.id.abdomenDecreaseButton)).setOnClickListener(this::abdomenDecrement);
+        ((ImageView) findCachedView(R.id.hipIncreaseButton)).setOnClickListener(this::hipIncrement);
+        ((ImageView) findCachedView(R.id.hipDecreaseButton)).setOnClickListener(this::hipDecrement);
+        ((ImageView) findCachedView(R.id.neckIncreaseButton)).setOnClickListener(this::neckIncrement);
+        ((ImageView) findCachedView(R.id.neckDecreaseButton)).setOnClickListener(this::neckDecrement);
+        ((Button) findCachedView(R.id.calculateButton)).setOnClickListener(this::computeResult);
     }
 
     private void goBack(View view) {
@@ -86,14 +85,14 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     private void showMaleData(View view) {
         Drawable maleDrawable = getResources().getDrawable(R.drawable.male_white);
         Drawable femaleDrawable = getResources().getDrawable(R.drawable.female_blue);
-        int maleTextId = ViewIds.maleText;
+        int maleTextId = R.id.maleText;
         ((TextView) findCachedView(maleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, maleDrawable, null, null);
-        int femaleTextId = ViewIds.femaleText;
+        int femaleTextId = R.id.femaleText;
         ((TextView) findCachedView(femaleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, femaleDrawable, null, null);
         ((TextView) findCachedView(maleTextId)).setTextColor(-1);
         ((TextView) findCachedView(femaleTextId)).setTextColor(-16776961);
-        ((RelativeLayout) findCachedView(ViewIds.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
-        ((RelativeLayout) findCachedView(ViewIds.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
+        ((RelativeLayout) findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
+        ((RelativeLayout) findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         // Only this flag decides which formula computeResult uses. The drawable and colour changes
         // are purely visual. The default is male, matching the initial value of isMale.
         this.isMale = true;
@@ -102,19 +101,19 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     private void showFemaleData(View view) {
         Drawable maleDrawable = getResources().getDrawable(R.drawable.male_blue);
         Drawable femaleDrawable = getResources().getDrawable(R.drawable.female_white);
-        int maleTextId = ViewIds.maleText;
+        int maleTextId = R.id.maleText;
         ((TextView) findCachedView(maleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, maleDrawable, null, null);
-        int femaleTextId = ViewIds.femaleText;
+        int femaleTextId = R.id.femaleText;
         ((TextView) findCachedView(femaleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, femaleDrawable, null, null);
         ((TextView) findCachedView(maleTextId)).setTextColor(-16776961);
         ((TextView) findCachedView(femaleTextId)).setTextColor(-1);
-        ((RelativeLayout) findCachedView(ViewIds.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
-        ((RelativeLayout) findCachedView(ViewIds.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
+        ((RelativeLayout) findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
+        ((RelativeLayout) findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         this.isMale = false;
     }
 
     private void ageIncrement(View view) {
-        int inputId = ViewIds.ageInput;
+        int inputId = R.id.ageInput;
         // The field text is the source of truth, not the cached field, so manual edits are picked
         // up. An empty or non-numeric field counts as 0. The increment has no upper bound.
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
@@ -126,7 +125,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void ageDecrement(View view) {
-        int inputId = ViewIds.ageInput;
+        int inputId = R.id.ageInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.age = parseInt;
         // Decrementing stops at 0, so the field never goes below zero through this button. A value
@@ -140,7 +139,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void weightIncrement(View view) {
-        int inputId = ViewIds.weightInput;
+        int inputId = R.id.weightInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.weight = parseInt;
         this.weight = parseInt + 1;
@@ -148,7 +147,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void weightDecrement(View view) {
-        int inputId = ViewIds.weightInput;
+        int inputId = R.id.weightInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.weight = parseInt;
         if (parseInt > 0) {
@@ -160,7 +159,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void heightIncrement(View view) {
-        int inputId = ViewIds.heightInput;
+        int inputId = R.id.heightInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.height = parseInt;
         this.height = parseInt + 1;
@@ -168,7 +167,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void heightDecrement(View view) {
-        int inputId = ViewIds.heightInput;
+        int inputId = R.id.heightInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.height = parseInt;
         if (parseInt > 0) {
@@ -180,7 +179,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void abdomenIncrement(View view) {
-        int inputId = ViewIds.abdomenInput;
+        int inputId = R.id.abdomenInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.abdomen = parseInt;
         this.abdomen = parseInt + 1;
@@ -188,7 +187,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void abdomenDecrement(View view) {
-        int inputId = ViewIds.abdomenInput;
+        int inputId = R.id.abdomenInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.abdomen = parseInt;
         if (parseInt > 0) {
@@ -200,7 +199,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void hipIncrement(View view) {
-        int inputId = ViewIds.hipInput;
+        int inputId = R.id.hipInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.hip = parseInt;
         this.hip = parseInt + 1;
@@ -208,7 +207,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void hipDecrement(View view) {
-        int inputId = ViewIds.hipInput;
+        int inputId = R.id.hipInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.hip = parseInt;
         if (parseInt > 0) {
@@ -220,7 +219,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void neckIncrement(View view) {
-        int inputId = ViewIds.neckInput;
+        int inputId = R.id.neckInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.neck = parseInt;
         this.neck = parseInt + 1;
@@ -228,7 +227,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     }
 
     private void neckDecrement(View view) {
-        int inputId = ViewIds.neckInput;
+        int inputId = R.id.neckInput;
         int parseInt = NumberInput.parseOrZero(((EditText) findCachedView(inputId)).getText().toString());
         this.neck = parseInt;
         if (parseInt > 0) {
@@ -243,14 +242,14 @@ public final class FatCalculatorActivity extends AppCompatActivity {
     private void computeResult(View view) {
         double bodyFat;
         if (BillingHelper.isSubscriptionActive(this)) {
-            this.age = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.ageInput)).getText().toString()).toString());
-            this.weight = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.weightInput)).getText().toString()).toString());
-            this.height = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.heightInput)).getText().toString()).toString());
-            this.abdomen = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.abdomenInput)).getText().toString()).toString());
+            this.age = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(R.id.ageInput)).getText().toString()).toString());
+            this.weight = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(R.id.weightInput)).getText().toString()).toString());
+            this.height = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(R.id.heightInput)).getText().toString()).toString());
+            this.abdomen = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(R.id.abdomenInput)).getText().toString()).toString());
             // Every field is parsed before any is range-checked; an empty or non-numeric field
             // reads as 0, which the check below refuses.
-            this.hip = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.hipInput)).getText().toString()).toString());
-            int parseInt = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(ViewIds.neckInput)).getText().toString()).toString());
+            this.hip = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(R.id.hipInput)).getText().toString()).toString());
+            int parseInt = NumberInput.parseOrZero(StringsKt.trim(((EditText) findCachedView(R.id.neckInput)).getText().toString()).toString());
             this.neck = parseInt;
             // Zero or negative values are rejected because the log10 terms below need positive
             // arguments. The neck was parsed into a local, which is why it is tested as parseInt.
@@ -300,9 +299,9 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             double fatPercent = MathKt.roundToInt(100.0d * bodyFat);
             double fatMassRounded = Math.round(100.0d * fatMass);
             double leanMass = Math.round((totalWeight - fatMass) * 100.0d);
-            ((TextView) findCachedView(ViewIds.fatPercentText)).setText(String.valueOf(fatPercent / 100.0d));
-            ((TextView) findCachedView(ViewIds.fatMassText)).setText(String.valueOf(fatMassRounded / 100.0d));
-            ((TextView) findCachedView(ViewIds.leanMassText)).setText(String.valueOf(leanMass / 100.0d));
+            ((TextView) findCachedView(R.id.fatPercentText)).setText(String.valueOf(fatPercent / 100.0d));
+            ((TextView) findCachedView(R.id.fatMassText)).setText(String.valueOf(fatMassRounded / 100.0d));
+            ((TextView) findCachedView(R.id.leanMassText)).setText(String.valueOf(leanMass / 100.0d));
             return;
         }
         // The dialog is built in initialize(), which onCreate runs before the click listeners are

@@ -21,7 +21,6 @@ import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
-import app.styleable.ViewIds;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -44,27 +43,27 @@ public final class FatFreeActivity extends AppCompatActivity {
     private final void bindClickListeners() {
         FatFreeActivity activity = this;
 
-        ((ImageView) this.findView(ViewIds.backButton)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.backButton)).setOnClickListener(view -> {
             FatFreeActivity.onBackClicked(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.weightIncrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.weightIncrease)).setOnClickListener(view -> {
             FatFreeActivity.increaseWeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.weightDecrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.weightDecrease)).setOnClickListener(view -> {
             FatFreeActivity.decreaseWeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.heightIncrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.heightIncrease)).setOnClickListener(view -> {
             FatFreeActivity.increaseHeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.heightDecrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.heightDecrease)).setOnClickListener(view -> {
             FatFreeActivity.decreaseHeight(activity, view);
         });
 
-        ((Button) this.findView(ViewIds.calculateButton)).setOnClickListener(view -> {
+        ((Button) this.findView(R.id.calculateButton)).setOnClickListener(view -> {
             FatFreeActivity.calculate(activity, view);
         });
     }
@@ -75,33 +74,33 @@ public final class FatFreeActivity extends AppCompatActivity {
 
     private static final void increaseWeight(FatFreeActivity activity, View view) {
         // An empty or non-numeric field counts as 0, so plus gives 1 and minus refuses it.
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(R.id.weightInput)).getText().toString());
         activity.weight = activity.weight + 1;
-        ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+        ((EditText) activity.findView(R.id.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     private static final void decreaseWeight(FatFreeActivity activity, View view) {
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(R.id.weightInput)).getText().toString());
         // Stops at 0, so the stepper never writes a negative weight; typed values are not checked
         // here.
         if (activity.weight > 0) {
             activity.weight = activity.weight - 1;
-            ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+            ((EditText) activity.findView(R.id.weightInput)).setText(String.valueOf(activity.weight));
         }else {
             Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
         }
     }
     private static final void increaseHeight(FatFreeActivity activity, View view) {
-        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(R.id.heightInput)).getText().toString());
         activity.height = activity.height + 1;
-        ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
+        ((EditText) activity.findView(R.id.heightInput)).setText(String.valueOf(activity.height));
     }
 
     private static final void decreaseHeight(FatFreeActivity activity, View view) {
-        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(R.id.heightInput)).getText().toString());
         if (activity.height > 0) {
             activity.height = activity.height - 1;
-            ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
+            ((EditText) activity.findView(R.id.heightInput)).setText(String.valueOf(activity.height));
         }else {
             Toast.makeText(activity, "Please enter height greater than 0", Toast.LENGTH_LONG).show();
         }
@@ -113,13 +112,13 @@ public final class FatFreeActivity extends AppCompatActivity {
      */
     private static final void calculate(FatFreeActivity activity, View view) {
         if (BillingHelper.isSubscriptionActive(activity)){
-            activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
-            activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+            activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(R.id.weightInput)).getText().toString());
+            activity.height = NumberInput.parseOrZero(((EditText) activity.findView(R.id.heightInput)).getText().toString());
             // Trimmed before parsing so surrounding spaces are accepted; an empty or non-numeric
             // field is refused with a toast.
             double bodyFatPerc;
             try {
-                bodyFatPerc = Double.parseDouble(((EditText) activity.findView(ViewIds.bodyFatInput)).getText().toString().trim());
+                bodyFatPerc = Double.parseDouble(((EditText) activity.findView(R.id.bodyFatInput)).getText().toString().trim());
             } catch (NumberFormatException e) {
                 Toast.makeText(activity, "Please enter body fat", Toast.LENGTH_LONG).show();
                 return;
@@ -130,7 +129,7 @@ public final class FatFreeActivity extends AppCompatActivity {
                 if (activity.weight > 0) {
                     // Lean body mass divided by the squared height in metres
                     double lbmValue = activity.weight * (1 - bodyFatPerc / 100) / Math.pow((double) activity.height / 100, 2.0);
-                    ((TextView) activity.findView(ViewIds.resultText)).setText(String.valueOf(((double) Math.round(lbmValue * 100)) / 100));
+                    ((TextView) activity.findView(R.id.resultText)).setText(String.valueOf(((double) Math.round(lbmValue * 100)) / 100));
                 }else {
                     Toast.makeText(activity, "Please enter weight and height greater than 0", Toast.LENGTH_LONG).show();
                 }

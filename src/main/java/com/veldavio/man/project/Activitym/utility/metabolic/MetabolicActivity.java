@@ -24,7 +24,6 @@ import com.gymworkpro.workout.R;
 import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
-import app.styleable.ViewIds;
 
 import java.util.Arrays;
 import java.util.LinkedHashMap;
@@ -55,42 +54,42 @@ public final class MetabolicActivity extends AppCompatActivity {
     private final void bindClickListeners() {
         MetabolicActivity activity = this;
 
-        ((ImageView) this.findView(ViewIds.backButton)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.backButton)).setOnClickListener(view -> {
             MetabolicActivity.goBack(activity, view);
         });
 
-        ((RelativeLayout) this.findView(ViewIds.maleLayout)).setOnClickListener(view -> {
+        ((RelativeLayout) this.findView(R.id.maleLayout)).setOnClickListener(view -> {
             MetabolicActivity.selectMale(activity, view);
         });
 
-        ((RelativeLayout) this.findView(ViewIds.femaleLayout)).setOnClickListener(view -> {
+        ((RelativeLayout) this.findView(R.id.femaleLayout)).setOnClickListener(view -> {
             MetabolicActivity.selectFemale(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.weightIncrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.weightIncrease)).setOnClickListener(view -> {
             MetabolicActivity.increaseWeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.weightDecrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.weightDecrease)).setOnClickListener(view -> {
             MetabolicActivity.decreaseWeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.heightIncrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.heightIncrease)).setOnClickListener(view -> {
             MetabolicActivity.increaseHeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.heightDecrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.heightDecrease)).setOnClickListener(view -> {
             MetabolicActivity.decreaseHeight(activity, view);
         });
 
-        ((ImageView) this.findView(ViewIds.ageIncrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.ageIncrease)).setOnClickListener(view -> {
             MetabolicActivity.increaseAge(activity, view);
         });
-        ((ImageView) this.findView(ViewIds.ageDecrease)).setOnClickListener(view -> {
+        ((ImageView) this.findView(R.id.ageDecrease)).setOnClickListener(view -> {
             MetabolicActivity.decreaseAge(activity, view);
         });
 
-        ((Button) this.findView(ViewIds.calculateButton)).setOnClickListener(view -> {
+        ((Button) this.findView(R.id.calculateButton)).setOnClickListener(view -> {
             MetabolicActivity.calculate(activity, view);
         });
 
@@ -98,11 +97,11 @@ public final class MetabolicActivity extends AppCompatActivity {
 
     private static final void decreaseAge(MetabolicActivity activity, View view) {
         // An empty or non-numeric field counts as 0 in each stepper.
-        activity.age = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+        activity.age = NumberInput.parseOrZero(((EditText) activity.findView(R.id.ageInput)).getText().toString());
         // Stops at 0, so the stepper never writes a negative age.
         if (activity.age > 0) {
             activity.age = activity.age - 1;
-            ((EditText) activity.findView(ViewIds.ageInput)).setText(String.valueOf(activity.age));
+            ((EditText) activity.findView(R.id.ageInput)).setText(String.valueOf(activity.age));
         }else {
             Toast.makeText(activity, "Please enter age greater than 0", Toast.LENGTH_LONG).show();
         }
@@ -115,9 +114,9 @@ public final class MetabolicActivity extends AppCompatActivity {
      */
     private static final void calculate(MetabolicActivity activity, View view) {
             if (BillingHelper.isSubscriptionActive(activity)){
-                activity.age = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
-                activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
-                activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+                activity.age = NumberInput.parseOrZero(((EditText) activity.findView(R.id.ageInput)).getText().toString());
+                activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(R.id.weightInput)).getText().toString());
+                activity.height = NumberInput.parseOrZero(((EditText) activity.findView(R.id.heightInput)).getText().toString());
                 // All three values must be positive; each failing check shows the same message.
                 if (activity.age > 0) {
                     if (activity.height > 0) {
@@ -132,7 +131,7 @@ public final class MetabolicActivity extends AppCompatActivity {
                                 // Same example for a female: 700 + 1093.75 - 150 - 161 = 1482.75.
                                 value = (double) (10 * activity.weight) + (double) activity.height * 6.25 - (double) (5 * activity.age) - 161;
                             }
-                            ((TextView) activity.findView(ViewIds.resultText)).setText(String.valueOf(value));
+                            ((TextView) activity.findView(R.id.resultText)).setText(String.valueOf(value));
                         } else {
                             Toast.makeText(activity, "Please enter age, height and weight greater than 0", Toast.LENGTH_LONG).show();
                         }
@@ -156,14 +155,14 @@ public final class MetabolicActivity extends AppCompatActivity {
         // white icon and female the blue one.
         Drawable female_drawable = activity.getResources().getDrawable(R.drawable.male_white);
         Drawable male_drawable = activity.getResources().getDrawable(R.drawable.female_blue);
-        ((TextView) activity.findView(ViewIds.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, female_drawable, null, null);
-        ((TextView) activity.findView(ViewIds.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, male_drawable, null, null);
+        ((TextView) activity.findView(R.id.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, female_drawable, null, null);
+        ((TextView) activity.findView(R.id.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, male_drawable, null, null);
 
-        ((TextView) activity.findView(ViewIds.maleText)).setTextColor(Color.WHITE);
-        ((TextView) activity.findView(ViewIds.femaleText)).setTextColor(Color.BLUE);
+        ((TextView) activity.findView(R.id.maleText)).setTextColor(Color.WHITE);
+        ((TextView) activity.findView(R.id.femaleText)).setTextColor(Color.BLUE);
 
-        ((RelativeLayout) activity.findView(ViewIds.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
-        ((RelativeLayout) activity.findView(ViewIds.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
+        ((RelativeLayout) activity.findView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
+        ((RelativeLayout) activity.findView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         // The flag is set after the visuals change; calculate reads only this flag, not the UI.
         activity.is_male = true;
     }
@@ -173,54 +172,54 @@ public final class MetabolicActivity extends AppCompatActivity {
         // one.
         Drawable female_drawable = activity.getResources().getDrawable(R.drawable.male_blue);
         Drawable male_drawable = activity.getResources().getDrawable(R.drawable.female_white);
-        ((TextView) activity.findView(ViewIds.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, female_drawable, null, null);
-        ((TextView) activity.findView(ViewIds.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, male_drawable, null, null);
+        ((TextView) activity.findView(R.id.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, female_drawable, null, null);
+        ((TextView) activity.findView(R.id.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, male_drawable, null, null);
 
-        ((TextView) activity.findView(ViewIds.maleText)).setTextColor(Color.BLUE);
-        ((TextView) activity.findView(ViewIds.femaleText)).setTextColor(Color.WHITE);
-        ((RelativeLayout) activity.findView(ViewIds.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
-        ((RelativeLayout) activity.findView(ViewIds.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
+        ((TextView) activity.findView(R.id.maleText)).setTextColor(Color.BLUE);
+        ((TextView) activity.findView(R.id.femaleText)).setTextColor(Color.WHITE);
+        ((RelativeLayout) activity.findView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
+        ((RelativeLayout) activity.findView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         // From here calculate uses the female constant.
         activity.is_male = false;
     }
 
     private static final void increaseWeight(MetabolicActivity activity, View view) {
         // Increments have no upper bound, so the only limit is the int range of parseInt.
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(R.id.weightInput)).getText().toString());
         activity.weight = activity.weight + 1;
-        ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+        ((EditText) activity.findView(R.id.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     private static final void decreaseWeight(MetabolicActivity activity, View view) {
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findView(R.id.weightInput)).getText().toString());
         if (activity.weight > 0) {
             activity.weight = activity.weight - 1;
-            ((EditText) activity.findView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+            ((EditText) activity.findView(R.id.weightInput)).setText(String.valueOf(activity.weight));
         } else {
             Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
         }
     }
 
     private static final void increaseHeight(MetabolicActivity activity, View view) {
-        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(R.id.heightInput)).getText().toString());
         activity.height = activity.height + 1;
-        ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
+        ((EditText) activity.findView(R.id.heightInput)).setText(String.valueOf(activity.height));
     }
 
     private static final void decreaseHeight(MetabolicActivity activity, View view) {
-        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.heightInput)).getText().toString());
+        activity.height = NumberInput.parseOrZero(((EditText) activity.findView(R.id.heightInput)).getText().toString());
         if (activity.height > 0) {
             activity.height = activity.height - 1;
-            ((EditText) activity.findView(ViewIds.heightInput)).setText(String.valueOf(activity.height));
+            ((EditText) activity.findView(R.id.heightInput)).setText(String.valueOf(activity.height));
         } else {
             Toast.makeText(activity, "Please enter height greater than 0", Toast.LENGTH_LONG).show();
         }
     }
 
     private static final void increaseAge(MetabolicActivity activity, View view) {
-        activity.age = NumberInput.parseOrZero(((EditText) activity.findView(ViewIds.ageInput)).getText().toString());
+        activity.age = NumberInput.parseOrZero(((EditText) activity.findView(R.id.ageInput)).getText().toString());
         activity.age = activity.age + 1;
-        ((EditText) activity.findView(ViewIds.ageInput)).setText(String.valueOf(activity.age));
+        ((EditText) activity.findView(R.id.ageInput)).setText(String.valueOf(activity.age));
 
     }
 

@@ -21,8 +21,6 @@ import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
 
-import app.styleable.ViewIds;
-
 import kotlin.math.MathKt;
 
 import java.util.LinkedHashMap;
@@ -43,13 +41,13 @@ public final class OneRepMaxActivity extends AppCompatActivity {
     private final void setClickListeners() {
         final OneRepMaxActivity activity = this;
 
-        ((ImageView) findCachedView(ViewIds.backButton)).setOnClickListener(v -> onBackClick(activity, v));
+        ((ImageView) findCachedView(R.id.backButton)).setOnClickListener(v -> onBackClick(activity, v));
 
-        ((ImageView) findCachedView(ViewIds.plusButton)).setOnClickListener(v -> onIncrementClick(activity, v));
+        ((ImageView) findCachedView(R.id.plusButton)).setOnClickListener(v -> onIncrementClick(activity, v));
 
-        ((ImageView) findCachedView(ViewIds.minusButton)).setOnClickListener(v -> onDecrementClick(activity, v));
+        ((ImageView) findCachedView(R.id.minusButton)).setOnClickListener(v -> onDecrementClick(activity, v));
 
-        ((Button) findCachedView(ViewIds.calculateButton)).setOnClickListener(v -> onCalculateClick(activity, v));
+        ((Button) findCachedView(R.id.calculateButton)).setOnClickListener(v -> onCalculateClick(activity, v));
     }
 
     private static final void onBackClick(OneRepMaxActivity activity, View v) {
@@ -59,19 +57,19 @@ public final class OneRepMaxActivity extends AppCompatActivity {
     private static final void onIncrementClick(OneRepMaxActivity activity, View v) {
         // Empty or non-numeric text counts as 0. The field is
         // re-read on every click so that typed edits are picked up.
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
         activity.weight += 1;
-        ((EditText) activity.findCachedView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+        ((EditText) activity.findCachedView(R.id.weightInput)).setText(String.valueOf(activity.weight));
     }
 
     /**
      * Decrements only while the weight is above 0, so the field never goes below 0.
      */
     private static final void onDecrementClick(OneRepMaxActivity activity, View v) {
-        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+        activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
         if (activity.weight > 0) {
             activity.weight -= 1;
-            ((EditText) activity.findCachedView(ViewIds.weightInput)).setText(String.valueOf(activity.weight));
+            ((EditText) activity.findCachedView(R.id.weightInput)).setText(String.valueOf(activity.weight));
         } else {
             Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
         }
@@ -81,16 +79,16 @@ public final class OneRepMaxActivity extends AppCompatActivity {
         // A failed subscription check shows the dialog built in initDialog, so initDialog must run
         // before any click can arrive.
         if (BillingHelper.isSubscriptionActive(activity)) {
-            activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(ViewIds.weightInput)).getText().toString());
+            activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
             if (activity.weight > 0) {
                 // The picker is bounded to 1..12 in initDialog.
-                int repMax = ((NumberPicker) activity.findCachedView(ViewIds.repsPicker)).getValue();
+                int repMax = ((NumberPicker) activity.findCachedView(R.id.repsPicker)).getValue();
                 // Example: weight 100, reps 10 gives 100 * 1.33 = 133, scaled to 13300 for MathKt.roundToInt
                 // and divided by 100.0 again.
                 Double result;
                 // weight * (1 + reps * 0.033), rounded to two decimals
                 result = MathKt.roundToInt((double) activity.weight * (1 + repMax * 0.033) * (100)) / (100.0);
-                ((TextView) activity.findCachedView(ViewIds.resultText)).setText(String.valueOf((double) result));
+                ((TextView) activity.findCachedView(R.id.resultText)).setText(String.valueOf((double) result));
             } else {
                 Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
             }
@@ -107,8 +105,8 @@ public final class OneRepMaxActivity extends AppCompatActivity {
      */
     private final void initDialog() {
 
-        ((NumberPicker) findCachedView(ViewIds.repsPicker)).setMinValue(1);// restricted number to minimum value i.e 1
-        ((NumberPicker) findCachedView(ViewIds.repsPicker)).setMaxValue(12);// restricted number to maximum value i.e.12
+        ((NumberPicker) findCachedView(R.id.repsPicker)).setMinValue(1);// restricted number to minimum value i.e 1
+        ((NumberPicker) findCachedView(R.id.repsPicker)).setMaxValue(12);// restricted number to maximum value i.e.12
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
         // Not cancelable, so the dialog closes only through its two buttons.
