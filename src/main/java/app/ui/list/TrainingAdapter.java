@@ -54,9 +54,7 @@ public class TrainingAdapter extends RecyclerView.Adapter<TrainingAdapter.Traini
 
         public TrainingViewHolder(View itemView) {
             super(itemView);
-            // The title id comes from the Dexter library's resource class, so the row layout must
-            // use that same id.
-            titleView = itemView.findViewById(com.karumi.dexter.R.id.title);
+            titleView = itemView.findViewById(R.id.title);
             countView = itemView.findViewById(R.id.countexercise);
 
             // The listener is set once per holder rather than on each bind; the position is read

@@ -192,7 +192,7 @@ public class AddTrainingm extends androidx.appcompat.app.AppCompatActivity imple
     @SuppressLint("WrongConstant")
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == com.karumi.dexter.R.id.add) {
+        if (item.getItemId() == R.id.add) {
             Intent intent = new Intent(AddTrainingm.this, AllActivityForTrainingm.class);
             // FLAG_ACTIVITY_CLEAR_TOP
             intent.setFlags(67108864);

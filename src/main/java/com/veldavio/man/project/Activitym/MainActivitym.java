@@ -93,7 +93,7 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
      * writes 3.
      */
     private void loadVisitState() {
-        prefs = getSharedPreferences(getResources().getString(com.karumi.dexter.R.string.app_name), MODE_PRIVATE);
+        prefs = getSharedPreferences(getResources().getString(R.string.app_name), MODE_PRIVATE);
         prefsEditor = prefs.edit();
         visitCount = prefs.getInt("visit", 0);
         if (visitCount == 0 || visitCount == 1) {
@@ -201,7 +201,7 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
         final TextView feedback6View = dialog.findViewById(R.id.tvFeedback6);
         TextView title = dialog.findViewById(R.id.title_rate);
         String str1 = getResources().getString(R.string.love);
-        title.setText(str1 + " " + getResources().getString(com.karumi.dexter.R.string.app_name));
+        title.setText(str1 + " " + getResources().getString(R.string.app_name));
         final Button button = dialog.findViewById(R.id.btnSubmit);
         // Zero stars matches no case in the rating listener, so the neutral layout set below stays
         // until the user picks at least one star.
