@@ -26,17 +26,17 @@ public final class DayProgress {
     private DayProgress() {}
 
     /**
-     * Any mode other than MODE_SINGLE or STEP_SIZE reads the hard-level key, so unknown modes fall
-     * through to hard.
+     * Any mode other than LEVEL_BEGINNER or LEVEL_INTERMEDIATE reads the hard-level key, so unknown
+     * modes fall through to hard.
      */
     public final int getCompletedCount(Context context, int mode) {
         PrefsStore prefs = new PrefsStore(context);
 
         String key;
 
-        if (mode == AlarmScheduler.MODE_SINGLE) {
+        if (mode == AlarmScheduler.LEVEL_BEGINNER) {
             key = "KeyDayCompleteEasy";
-        } else if (mode == AlarmScheduler.STEP_SIZE) {
+        } else if (mode == AlarmScheduler.LEVEL_INTERMEDIATE) {
             key = "KeyDayCompleteMedium";
         } else {
             key = "KeyDayCompleteHard";
@@ -52,10 +52,10 @@ public final class DayProgress {
     public final ExerciseSet getDayInfo(int dayIndex, int mode) {
         HashMap<String, ExerciseSet> data;
 
-        if (mode == AlarmScheduler.MODE_SINGLE) {
+        if (mode == AlarmScheduler.LEVEL_BEGINNER) {
             data = WorkoutPlans.INSTANCE != null
                     ? WorkoutPlans.INSTANCE.getFirstPlans() : null;
-        } else if (mode == AlarmScheduler.STEP_SIZE) {
+        } else if (mode == AlarmScheduler.LEVEL_INTERMEDIATE) {
             Log.d("55555day=", dayIndex + "");
             data = WorkoutPlans.INSTANCE != null
                     ? WorkoutPlans.INSTANCE.getSecondPlans() : null;
@@ -90,7 +90,7 @@ public final class DayProgress {
     }
 
     /**
-     * Unlike getCompletedCount, hard is matched only on MAX_RETRIES and any other mode saves
+     * Unlike getCompletedCount, hard is matched only on LEVEL_ADVANCED and any other mode saves
      * nothing, so the read and write key choices can differ.
      */
     public final void saveCompletedCount(Context context, int mode, int completed) {
@@ -98,11 +98,11 @@ public final class DayProgress {
 
         String key;
 
-        if (mode == AlarmScheduler.MODE_SINGLE) {
+        if (mode == AlarmScheduler.LEVEL_BEGINNER) {
             key = "KeyDayCompleteEasy";
-        } else if (mode == AlarmScheduler.STEP_SIZE) {
+        } else if (mode == AlarmScheduler.LEVEL_INTERMEDIATE) {
             key = "KeyDayCompleteMedium";
-        } else if (mode == AlarmScheduler.MAX_RETRIES) {
+        } else if (mode == AlarmScheduler.LEVEL_ADVANCED) {
             key = "KeyDayCompleteHard";
         } else return;
 

@@ -32,8 +32,8 @@ import com.veldavio.man.project.Utilsm.PositionListener;
 import java.util.ArrayList;
 
 /**
- * Day list and progress view for the plan keyed by AlarmScheduler.MAX_RETRIES, which is passed as
- * the type id to every lookup and launch.
+ * Day list and progress view for the plan keyed by AlarmScheduler.LEVEL_ADVANCED, which is passed
+ * as the type id to every lookup and launch.
  */
 public class AdvancedFragment extends Fragment implements PositionListener {
 
@@ -54,7 +54,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
         // The completed count doubles as the zero-based index of the next unfinished day, so with
         // 3 days done, days 1 to 4 can be opened.
         int current = DayProgress.instance
-                .getCompletedCount(requireContext(), AlarmScheduler.MAX_RETRIES);
+                .getCompletedCount(requireContext(), AlarmScheduler.LEVEL_ADVANCED);
         // Converts the one-based selectedDay to the same zero-based scale as current.
         int attempt = selectedDay - 1;
 
@@ -65,7 +65,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
             MainActivitym.rateEnabled = false;
             Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
             i.putExtra(getString(R.string.Day), selectedDay);
-            i.putExtra(getString(R.string.typeId), AlarmScheduler.MAX_RETRIES);
+            i.putExtra(getString(R.string.typeId), AlarmScheduler.LEVEL_ADVANCED);
             // CLEAR_TOP reuses an existing day activity in the task instead of stacking a second
             // copy.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -95,7 +95,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
         MainActivitym.rateEnabled = false;
         Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
         i.putExtra(getString(R.string.Day), 1);
-        i.putExtra(getString(R.string.typeId), AlarmScheduler.MAX_RETRIES);
+        i.putExtra(getString(R.string.typeId), AlarmScheduler.LEVEL_ADVANCED);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(i, AlarmScheduler.WORKOUT_REQUEST_CODE);
     }
@@ -104,8 +104,8 @@ public class AdvancedFragment extends Fragment implements PositionListener {
         // The adapter receives the completed count once, so the list must be rebuilt through
         // refreshDisplay to reflect new progress.
         adapter = new DayProgressAdapter(requireContext(),
-                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.MAX_RETRIES),
-                AlarmScheduler.MAX_RETRIES, this);
+                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.LEVEL_ADVANCED),
+                AlarmScheduler.LEVEL_ADVANCED, this);
         LinearLayoutManager layout = new GridLayoutManager(requireContext(), 1);
         layout.setOrientation(1);
         recyclerView.setLayoutManager(layout);
@@ -119,7 +119,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
     private void updateProgress() {
         int totalDays = 30;
         int done = DayProgress.instance
-                .getCompletedCount(requireContext(), AlarmScheduler.MAX_RETRIES);
+                .getCompletedCount(requireContext(), AlarmScheduler.LEVEL_ADVANCED);
 
         int remainingDays = totalDays - done;
         int percentRemaining = (remainingDays * 100) / totalDays;

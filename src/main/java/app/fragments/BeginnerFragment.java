@@ -33,7 +33,7 @@ import java.util.ArrayList;
 
 /**
  * Same day list and progress view as the other plan fragments, keyed by
- * AlarmScheduler.MODE_SINGLE.
+ * AlarmScheduler.LEVEL_BEGINNER.
  */
 public class BeginnerFragment extends Fragment implements PositionListener {
 
@@ -55,7 +55,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
         // The completed count is also the zero-based index of the next unfinished day, so days up
         // to current + 1 are allowed.
         int current = DayProgress.instance
-                .getCompletedCount(requireContext(), AlarmScheduler.MODE_SINGLE);
+                .getCompletedCount(requireContext(), AlarmScheduler.LEVEL_BEGINNER);
         // Converts the one-based selectedDay to the zero-based scale of current.
         int attempt = selectedDay - 1;
 
@@ -66,7 +66,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
             MainActivitym.rateEnabled = false;
             Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
             i.putExtra(getString(R.string.Day), selectedDay);
-            i.putExtra(getString(R.string.typeId), AlarmScheduler.MODE_SINGLE);
+            i.putExtra(getString(R.string.typeId), AlarmScheduler.LEVEL_BEGINNER);
             // CLEAR_TOP reuses an existing day activity in the task rather than stacking another
             // copy.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -96,7 +96,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
         MainActivitym.rateEnabled = false;
         Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
         i.putExtra(getString(R.string.Day), 1);
-        i.putExtra(getString(R.string.typeId), AlarmScheduler.MODE_SINGLE);
+        i.putExtra(getString(R.string.typeId), AlarmScheduler.LEVEL_BEGINNER);
         startActivityForResult(i, AlarmScheduler.WORKOUT_REQUEST_CODE);
     }
 
@@ -104,8 +104,8 @@ public class BeginnerFragment extends Fragment implements PositionListener {
         // The adapter keeps the completed count it is given here, so new progress shows only after
         // this list is rebuilt.
         adapter = new DayProgressAdapter(requireContext(),
-                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.MODE_SINGLE),
-                AlarmScheduler.MODE_SINGLE, this);
+                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.LEVEL_BEGINNER),
+                AlarmScheduler.LEVEL_BEGINNER, this);
         LinearLayoutManager layout = new GridLayoutManager(requireContext(), 1);
         layout.setOrientation(1);
         recyclerView.setLayoutManager(layout);
@@ -120,7 +120,7 @@ public class BeginnerFragment extends Fragment implements PositionListener {
         stats = new ArrayList<>();
         int totalDays = 30;
         int done = DayProgress.instance
-                .getCompletedCount(requireContext(), AlarmScheduler.MODE_SINGLE);
+                .getCompletedCount(requireContext(), AlarmScheduler.LEVEL_BEGINNER);
 
         int remainingDays = totalDays - done;
         int percentRemaining = (remainingDays * 100) / totalDays;

@@ -65,15 +65,15 @@ public class HomeFragment extends Fragment {
             }
         });
 
-        // The launching Intent's type picks the first page: MODE_SINGLE gives 0, STEP_SIZE gives
-        // 1, and any other value, including a missing extra that reads as 0, gives 2 unless
-        // MODE_SINGLE is 0.
-        int intent = requireActivity().getIntent().getIntExtra(AlarmScheduler.KEY_TYPE, 0);
+        // The launching Intent's level picks the first page: LEVEL_BEGINNER gives 0,
+        // LEVEL_INTERMEDIATE gives 1, and any other value, including a missing extra that reads as
+        // 0, gives 2.
+        int level = requireActivity().getIntent().getIntExtra(AlarmScheduler.KEY_TYPE, 0);
 
-        if (intent == AlarmScheduler.MODE_SINGLE) {
+        if (level == AlarmScheduler.LEVEL_BEGINNER) {
             viewPager.setCurrentItem(0);
             currentPage = 0;
-        } else if (intent == AlarmScheduler.STEP_SIZE) {
+        } else if (level == AlarmScheduler.LEVEL_INTERMEDIATE) {
             viewPager.setCurrentItem(1);
             currentPage = 1;
         } else {
@@ -119,7 +119,7 @@ public class HomeFragment extends Fragment {
      */
     public void updateBeginnerProgress() {
         beginnerStats = new ArrayList<>();
-        beginnerStats = progressStore.getProgressStats(AlarmScheduler.MODE_SINGLE);
+        beginnerStats = progressStore.getProgressStats(AlarmScheduler.LEVEL_BEGINNER);
         beginnerBar.setProgress(beginnerStats.get(1));
         beginnerPercent.setText(beginnerStats.get(1) + "%");
         // 31 minus the stored count; a count of 0 or less gives 31 or more and leaves the label
@@ -130,7 +130,7 @@ public class HomeFragment extends Fragment {
 
     public void updateIntermediateProgress() {
         intermediateStats = new ArrayList<>();
-        intermediateStats = progressStore.getProgressStats(AlarmScheduler.STEP_SIZE);
+        intermediateStats = progressStore.getProgressStats(AlarmScheduler.LEVEL_INTERMEDIATE);
         intermediateBar.setProgress(intermediateStats.get(1));
         intermediatePercent.setText(intermediateStats.get(1) + "%");
         int dayLeft = 31 - intermediateStats.get(0);
@@ -139,7 +139,7 @@ public class HomeFragment extends Fragment {
 
     public void updateAdvancedProgress() {
         advancedStats = new ArrayList<>();
-        advancedStats = progressStore.getProgressStats(AlarmScheduler.MAX_RETRIES);
+        advancedStats = progressStore.getProgressStats(AlarmScheduler.LEVEL_ADVANCED);
         advancedBar.setProgress(advancedStats.get(1));
         advancedPercent.setText(advancedStats.get(1) + "%");
         int dayLeft = 31 - advancedStats.get(0);

@@ -32,7 +32,8 @@ import com.veldavio.man.project.Utilsm.PositionListener;
 import java.util.ArrayList;
 
 /**
- * Same day list and progress view as the other plan fragments, keyed by AlarmScheduler.STEP_SIZE.
+ * Same day list and progress view as the other plan fragments, keyed by
+ * AlarmScheduler.LEVEL_INTERMEDIATE.
  */
 public class IntermediateFragment extends Fragment implements PositionListener {
 
@@ -50,7 +51,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
 
     private void openDay() {
         // present is the completed count and also the zero-based index of the next unfinished day.
-        int present = DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.STEP_SIZE);
+        int present = DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.LEVEL_INTERMEDIATE);
         // Converts the one-based selectedDay to the zero-based scale of present.
         int clicked = selectedDay - 1;
 
@@ -61,7 +62,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
             MainActivitym.rateEnabled = false;
             Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
             i.putExtra(getString(R.string.Day), selectedDay);
-            i.putExtra(getString(R.string.typeId), AlarmScheduler.STEP_SIZE);
+            i.putExtra(getString(R.string.typeId), AlarmScheduler.LEVEL_INTERMEDIATE);
             // CLEAR_TOP reuses an existing day activity in the task.
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(i, AlarmScheduler.WORKOUT_REQUEST_CODE);
@@ -89,7 +90,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
         MainActivitym.rateEnabled = false;
         Intent i = new Intent(requireContext(), Day_wise_ActivityInformationm.class);
         i.putExtra(getString(R.string.Day), 1);
-        i.putExtra(getString(R.string.typeId), AlarmScheduler.STEP_SIZE);
+        i.putExtra(getString(R.string.typeId), AlarmScheduler.LEVEL_INTERMEDIATE);
         i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivityForResult(i, AlarmScheduler.WORKOUT_REQUEST_CODE);
     }
@@ -97,8 +98,8 @@ public class IntermediateFragment extends Fragment implements PositionListener {
     private void setupList() {
         // The adapter keeps this count, so the list must be rebuilt to show new progress.
         adapter = new DayProgressAdapter(requireContext(),
-                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.STEP_SIZE),
-                AlarmScheduler.STEP_SIZE,
+                DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.LEVEL_INTERMEDIATE),
+                AlarmScheduler.LEVEL_INTERMEDIATE,
                 this
         );
         LinearLayoutManager rm = new GridLayoutManager(requireContext(), 1);
@@ -113,7 +114,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
      */
     private void updateProgress() {
         int target = 30;
-        int finished = DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.STEP_SIZE);
+        int finished = DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.LEVEL_INTERMEDIATE);
 
         int left = target - finished;
         int percent = (left * 100) / target;

@@ -106,7 +106,7 @@ public class PlanPagesTest {
     /** With 3 days done a new page marks days 1-3 finished and shows the days-left bar. */
     @Test
     public void progressShowsFinishedDaysAndDaysLeft() {
-        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MODE_SINGLE, 3);
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.LEVEL_BEGINNER, 3);
         View page = page(1);
         for (int pos = 0; pos < 3; pos++) {
             assertEquals("Finished", state(row(page, pos)));
@@ -123,8 +123,8 @@ public class PlanPagesTest {
     /** The home page shows each plan's bar, percent and current day; a plan with no day done shows 0% and no day. */
     @Test
     public void homeShowsEachPlansProgress() {
-        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MODE_SINGLE, 6);
-        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MAX_RETRIES, 15);
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.LEVEL_BEGINNER, 6);
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.LEVEL_ADVANCED, 15);
         page(1);
         assertEquals(20, ((ProgressBar) main.findViewById(R.id.beginnerBar)).getProgress());
         String[][] shown = {{"20%", "(Day 25)"}, {"0%", ""}, {"50%", "(Day 16)"}};
@@ -136,7 +136,7 @@ public class PlanPagesTest {
             }
         }
         // Back from a workout (601), the bars reload.
-        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.MODE_SINGLE, 9);
+        DayProgress.instance.saveCompletedCount(app, AlarmScheduler.LEVEL_BEGINNER, 9);
         main.getSupportFragmentManager().findFragmentById(R.id.mainLayout).onActivityResult(AlarmScheduler.RESULT_CODE_601, 0, null);
         assertEquals(30, ((ProgressBar) main.findViewById(R.id.beginnerBar)).getProgress());
     }

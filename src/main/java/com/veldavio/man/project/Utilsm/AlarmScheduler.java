@@ -63,17 +63,14 @@ public class AlarmScheduler {
     public static int REMINDER_REQUEST_CODE = 2001;
 
     public static int DEFAULT_COUNTER;
-    public static int MODE_SINGLE = 1;
 
     public static int RESULT_CODE_101 = 101;
     public static int RESULT_CODE_601 = 601;
     public static int RESULT_CODE_501 = 501;
 
-    public static int MAX_RETRIES = 3;
     public static int MIN_COUNT = 1;
     public static int NO_PROGRESS = 0;
     public static int DEFAULT_REST_SECONDS = 15;
-    public static int STEP_SIZE = 2;
 
     public static int TIMEOUT_SHORT = 15000;
     public static int TIMEOUT_LONG = 20000;
