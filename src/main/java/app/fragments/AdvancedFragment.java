@@ -107,7 +107,7 @@ public class AdvancedFragment extends Fragment implements PositionListener {
                 DayProgress.instance.getCompletedCount(requireContext(), AlarmScheduler.LEVEL_ADVANCED),
                 AlarmScheduler.LEVEL_ADVANCED, this);
         LinearLayoutManager layout = new GridLayoutManager(requireContext(), 1);
-        layout.setOrientation(1);
+        layout.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layout);
         recyclerView.setAdapter(adapter);
     }

@@ -103,7 +103,7 @@ public class IntermediateFragment extends Fragment implements PositionListener {
                 this
         );
         LinearLayoutManager rm = new GridLayoutManager(requireContext(), 1);
-        rm.setOrientation(1);
+        rm.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(rm);
         recyclerView.setAdapter(adapter);
     }

@@ -194,8 +194,7 @@ public class AddTrainingm extends androidx.appcompat.app.AppCompatActivity imple
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.add) {
             Intent intent = new Intent(AddTrainingm.this, AllActivityForTrainingm.class);
-            // FLAG_ACTIVITY_CLEAR_TOP
-            intent.setFlags(67108864);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivityForResult(intent, AlarmScheduler.THUMB_REQUEST_CODE);
         }
         return super.onOptionsItemSelected(item);

@@ -71,7 +71,7 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
     private void setupRecyclerView() {
         adapter = new FinishAdapter(this, workout);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

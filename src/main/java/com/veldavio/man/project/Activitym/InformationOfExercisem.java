@@ -34,7 +34,7 @@ public class InformationOfExercisem extends AppCompatActivity implements Positio
         exercises = dataSource.getAllExercises();
         adapter = new ActivityListAdapter(this, exercises, this);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(RecyclerView.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(adapter);
     }

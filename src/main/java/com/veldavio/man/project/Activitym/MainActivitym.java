@@ -367,7 +367,7 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
                             public void onClick(View view) {
                                 recordRating();
 
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName())));
                                 dialog.dismiss();
                             }
                         });

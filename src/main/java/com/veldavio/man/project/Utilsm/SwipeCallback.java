@@ -2,13 +2,14 @@ package com.veldavio.man.project.Utilsm;
 
 import android.graphics.Canvas;
 
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Tracks the first and last positions of a drag so the listener gets one onItemDropped per
  * gesture, plus onItemMoved for each step.
  */
-public class SwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.Callback {
+public class SwipeCallback extends ItemTouchHelper.Callback {
 
     private SwipeListener listener;
     /**
@@ -42,8 +43,8 @@ public class SwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.
 
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-        // drag up/down (3), swipe left/right (12)
-        return androidx.recyclerview.widget.ItemTouchHelper.Callback.makeMovementFlags(3, 12);
+        return ItemTouchHelper.Callback.makeMovementFlags(ItemTouchHelper.UP | ItemTouchHelper.DOWN,
+                ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT);
     }
 
     @Override
@@ -54,8 +55,8 @@ public class SwipeCallback extends androidx.recyclerview.widget.ItemTouchHelper.
     @Override
     public void onChildDraw(Canvas c, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
 
-        // 1 is the swipe action state: fade the item as it moves out
-        if (actionState == 1) {
+        // Fade the item as it is swiped out
+        if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Alpha drops linearly with distance, e.g. dX 270 on a width of 1080 gives 0.75.
             final float alpha = 1 - Math.abs(dX) / (float) recyclerView.getWidth();
             viewHolder.itemView.setAlpha(alpha);

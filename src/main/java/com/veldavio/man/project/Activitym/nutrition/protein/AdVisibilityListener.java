@@ -1,5 +1,7 @@
 package com.veldavio.man.project.Activitym.nutrition.protein;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -27,14 +29,13 @@ public final class AdVisibilityListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        // 8 is View.GONE, so the hidden banner takes no layout space.
-        this.adView.setVisibility(8);
+        // The hidden banner takes no layout space.
+        this.adView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE.
-        this.adView.setVisibility(0);
+        this.adView.setVisibility(View.VISIBLE);
     }
 
     @Override

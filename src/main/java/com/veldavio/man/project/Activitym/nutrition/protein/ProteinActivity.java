@@ -2,6 +2,7 @@ package com.veldavio.man.project.Activitym.nutrition.protein;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -91,8 +92,7 @@ public final class ProteinActivity extends AppCompatActivity {
             activity.weight -= 1;
             weightInput.setText(String.valueOf(activity.weight));
         } else {
-            // Duration 1 is Toast.LENGTH_LONG.
-            Toast.makeText(activity, "Please enter weight greater than 0", 1).show();
+            Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -100,7 +100,7 @@ public final class ProteinActivity extends AppCompatActivity {
         if (BillingHelper.isSubscriptionActive(activity)) {
             activity.weight = NumberInput.parseOrZero(((EditText) activity.findCachedView(R.id.weightInput)).getText().toString());
             if (activity.weight <= 0) {
-                Toast.makeText(activity, "Please enter weight greater than 0", 1).show();
+                Toast.makeText(activity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
             } else {
                 // activity level multiplier
                 double g = 1.0D;
@@ -152,14 +152,13 @@ public final class ProteinActivity extends AppCompatActivity {
     }
 
     private static final void onMaleClicked(ProteinActivity activity, View view) {
-        // -1 is opaque white and -16776961 is opaque blue (0xFF0000FF); the selected gender gets
-        // white text on the blue circle.
+        // The selected gender gets white text on the blue circle.
         Drawable drawable1 = activity.getResources().getDrawable(R.drawable.male_white);
         Drawable drawable2 = activity.getResources().getDrawable(R.drawable.female_blue);
         ((TextView) activity.findCachedView(R.id.maleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, drawable1, null, null);
         ((TextView) activity.findCachedView(R.id.femaleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, drawable2, null, null);
-        ((TextView) activity.findCachedView(R.id.maleLabel)).setTextColor(-1);
-        ((TextView) activity.findCachedView(R.id.femaleLabel)).setTextColor(-16776961);
+        ((TextView) activity.findCachedView(R.id.maleLabel)).setTextColor(Color.WHITE);
+        ((TextView) activity.findCachedView(R.id.femaleLabel)).setTextColor(Color.BLUE);
         ((RelativeLayout) activity.findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         ((RelativeLayout) activity.findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         activity.isMale = true;
@@ -171,8 +170,8 @@ public final class ProteinActivity extends AppCompatActivity {
 
         ((TextView) activity.findCachedView(R.id.maleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, male, null, null);
         ((TextView) activity.findCachedView(R.id.femaleLabel)).setCompoundDrawablesWithIntrinsicBounds(null, female, null, null);
-        ((TextView) activity.findCachedView(R.id.maleLabel)).setTextColor(-16776961);
-        ((TextView) activity.findCachedView(R.id.femaleLabel)).setTextColor(-1);
+        ((TextView) activity.findCachedView(R.id.maleLabel)).setTextColor(Color.BLUE);
+        ((TextView) activity.findCachedView(R.id.femaleLabel)).setTextColor(Color.WHITE);
         ((RelativeLayout) activity.findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         ((RelativeLayout) activity.findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         activity.isMale = false;        

@@ -93,8 +93,7 @@ private void setClickListeners() {
             --bmiCalculatorActivity.weight;
             ((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtWeight)).setText(String.valueOf(bmiCalculatorActivity.weight));
         } else {
-            // The literal 1 is Toast.LENGTH_LONG.
-            Toast.makeText(bmiCalculatorActivity, "Please enter weight greater than 0", 1).show();
+            Toast.makeText(bmiCalculatorActivity, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -110,7 +109,7 @@ private void setClickListeners() {
             --bmiCalculatorActivity.height;
             ((EditText)bmiCalculatorActivity.findCachedViewById(R.id.edtHeight)).setText(String.valueOf(bmiCalculatorActivity.height));
         } else {
-            Toast.makeText(bmiCalculatorActivity, "Please enter height greater than 0", 1).show();
+            Toast.makeText(bmiCalculatorActivity, "Please enter height greater than 0", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -127,7 +126,7 @@ private void setClickListeners() {
                 bmi = (double) MathKt.roundToInt(bmi);
                 ((TextView)bmiCalculatorActivity.findCachedViewById(R.id.tvBmiResult)).setText(String.valueOf(bmi / 100.0D));
             } else {
-                Toast.makeText(bmiCalculatorActivity, "Please enter weight and height greater than 0", 1).show();
+                Toast.makeText(bmiCalculatorActivity, "Please enter weight and height greater than 0", Toast.LENGTH_LONG).show();
             }
 
         }

@@ -1,5 +1,7 @@
 package com.veldavio.man.project.Activitym.utility.fat;
 
+import android.view.View;
+
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
@@ -25,14 +27,14 @@ public final class AdVisibilityListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        // 8 is View.GONE, so a failed banner takes no layout space.
-        this.adView.setVisibility(8);
+        // A failed banner takes no layout space.
+        this.adView.setVisibility(View.GONE);
     }
 
     @Override
     public void onAdLoaded() {
-        // 0 is View.VISIBLE. The banner reappears whenever a later load succeeds.
-        this.adView.setVisibility(0);
+        // The banner reappears whenever a later load succeeds.
+        this.adView.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.veldavio.man.project.Activitym.utility.fat;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.view.View;
@@ -89,8 +90,8 @@ public final class FatCalculatorActivity extends AppCompatActivity {
         ((TextView) findCachedView(maleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, maleDrawable, null, null);
         int femaleTextId = R.id.femaleText;
         ((TextView) findCachedView(femaleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, femaleDrawable, null, null);
-        ((TextView) findCachedView(maleTextId)).setTextColor(-1);
-        ((TextView) findCachedView(femaleTextId)).setTextColor(-16776961);
+        ((TextView) findCachedView(maleTextId)).setTextColor(Color.WHITE);
+        ((TextView) findCachedView(femaleTextId)).setTextColor(Color.BLUE);
         ((RelativeLayout) findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         ((RelativeLayout) findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         // Only this flag decides which formula computeResult uses. The drawable and colour changes
@@ -105,8 +106,8 @@ public final class FatCalculatorActivity extends AppCompatActivity {
         ((TextView) findCachedView(maleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, maleDrawable, null, null);
         int femaleTextId = R.id.femaleText;
         ((TextView) findCachedView(femaleTextId)).setCompoundDrawablesWithIntrinsicBounds(null, femaleDrawable, null, null);
-        ((TextView) findCachedView(maleTextId)).setTextColor(-16776961);
-        ((TextView) findCachedView(femaleTextId)).setTextColor(-1);
+        ((TextView) findCachedView(maleTextId)).setTextColor(Color.BLUE);
+        ((TextView) findCachedView(femaleTextId)).setTextColor(Color.WHITE);
         ((RelativeLayout) findCachedView(R.id.maleLayout)).setBackgroundResource(R.drawable.bg_gender_circle);
         ((RelativeLayout) findCachedView(R.id.femaleLayout)).setBackgroundResource(R.drawable.bg_circle_blue);
         this.isMale = false;
@@ -135,7 +136,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             ((EditText) findCachedView(inputId)).setText(String.valueOf(this.age));
             return;
         }
-        Toast.makeText(this, "Please enter age greater than 0", 1).show();
+        Toast.makeText(this, "Please enter age greater than 0", Toast.LENGTH_LONG).show();
     }
 
     private void weightIncrement(View view) {
@@ -155,7 +156,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             ((EditText) findCachedView(inputId)).setText(String.valueOf(this.weight));
             return;
         }
-        Toast.makeText(this, "Please enter weight greater than 0", 1).show();
+        Toast.makeText(this, "Please enter weight greater than 0", Toast.LENGTH_LONG).show();
     }
 
     private void heightIncrement(View view) {
@@ -175,7 +176,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             ((EditText) findCachedView(inputId)).setText(String.valueOf(this.height));
             return;
         }
-        Toast.makeText(this, "Please enter height greater than 0", 1).show();
+        Toast.makeText(this, "Please enter height greater than 0", Toast.LENGTH_LONG).show();
     }
 
     private void abdomenIncrement(View view) {
@@ -195,7 +196,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             ((EditText) findCachedView(inputId)).setText(String.valueOf(this.abdomen));
             return;
         }
-        Toast.makeText(this, "Please enter abdomen greater than 0", 1).show();
+        Toast.makeText(this, "Please enter abdomen greater than 0", Toast.LENGTH_LONG).show();
     }
 
     private void hipIncrement(View view) {
@@ -215,7 +216,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             ((EditText) findCachedView(inputId)).setText(String.valueOf(this.hip));
             return;
         }
-        Toast.makeText(this, "Please enter hip greater than 0", 1).show();
+        Toast.makeText(this, "Please enter hip greater than 0", Toast.LENGTH_LONG).show();
     }
 
     private void neckIncrement(View view) {
@@ -235,7 +236,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             ((EditText) findCachedView(inputId)).setText(String.valueOf(this.neck));
             return;
         }
-        Toast.makeText(this, "Please enter neck greater than 0", 1).show();
+        Toast.makeText(this, "Please enter neck greater than 0", Toast.LENGTH_LONG).show();
     }
 
     // Only subscribers get the result; everyone else sees the upgrade dialog.
@@ -254,7 +255,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
             // Zero or negative values are rejected because the log10 terms below need positive
             // arguments. The neck was parsed into a local, which is why it is tested as parseInt.
             if (this.age <= 0 || this.height <= 0 || this.weight <= 0 || this.abdomen <= 0 || this.hip <= 0 || parseInt <= 0) {
-                Toast.makeText(this, "Please enter age, height, abdomen, hip, neck and weight greater than 0", 1).show();
+                Toast.makeText(this, "Please enter age, height, abdomen, hip, neck and weight greater than 0", Toast.LENGTH_LONG).show();
                 return;
             }
             // Body-fat percentage from circumference measurements and height
@@ -262,7 +263,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
                 // For men the log10 term takes abdomen minus neck, so that difference must be
                 // positive.
                 if (this.abdomen <= this.neck) {
-                    Toast.makeText(this, "Please enter abdomen greater than neck", 1).show();
+                    Toast.makeText(this, "Please enter abdomen greater than neck", Toast.LENGTH_LONG).show();
                     return;
                 }
                 double numerator = 495;

@@ -19,8 +19,8 @@ public final class BannerAdListener extends AdListener {
 
     @Override
     public void onAdFailedToLoad(LoadAdError adError) {
-        // 8 is View.GONE, which also frees the banner's layout space.
-        adView.setVisibility(8);
+        // GONE also frees the banner's layout space.
+        adView.setVisibility(View.GONE);
     }
 
     @Override
