@@ -26,8 +26,8 @@ public class SqlAdaptersTest {
     @Before
     public void setUp() {
         Locale.setDefault(Locale.US);
-        gson = new GsonBuilder().registerTypeAdapterFactory(a_2.a).registerTypeAdapterFactory(b_2.a)
-                .registerTypeAdapterFactory(c_2.a).create();
+        gson = new GsonBuilder().registerTypeAdapterFactory(SqlDateTypeAdapter.FACTORY).registerTypeAdapterFactory(SqlTimeTypeAdapter.FACTORY)
+                .registerTypeAdapterFactory(SqlTimestampTypeAdapter.FACTORY).create();
     }
 
     @After
@@ -38,10 +38,10 @@ public class SqlAdaptersTest {
     /** Dates, times and timestamps go through their own adapters and come back equal. */
     @Test
     public void sqlTypesRoundTrip() throws Exception {
-        assertTrue(gson.getAdapter(Date.class) instanceof a_2);
-        assertTrue(gson.getAdapter(Time.class) instanceof b_2);
-        assertTrue(gson.getAdapter(Timestamp.class) instanceof c_2);
-        assertNull(a_2.a.create(gson, com.google.gson.reflect.TypeToken.get(java.util.Date.class)));
+        assertTrue(gson.getAdapter(Date.class) instanceof SqlDateTypeAdapter);
+        assertTrue(gson.getAdapter(Time.class) instanceof SqlTimeTypeAdapter);
+        assertTrue(gson.getAdapter(Timestamp.class) instanceof SqlTimestampTypeAdapter);
+        assertNull(SqlDateTypeAdapter.FACTORY.create(gson, com.google.gson.reflect.TypeToken.get(java.util.Date.class)));
 
         Date date = Date.valueOf("2020-01-02");
         assertEquals("\"Jan 2, 2020\"", gson.toJson(date));

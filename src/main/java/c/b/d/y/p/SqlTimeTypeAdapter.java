@@ -17,25 +17,25 @@ import java.util.Date;
  * This is a customized TypeAdapter to deal with SQL TIME fields.
  *
  */
-final class b_2 extends TypeAdapter<Time>{
+final class SqlTimeTypeAdapter extends TypeAdapter<Time>{
 	/**
 	 * Matches only the exact java.sql.Time class; other types get null so another factory can
 	 * handle them.
 	 */
-	static final TypeAdapterFactory a = new TypeAdapterFactory(){
+	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory(){
 		@SuppressWarnings("unchecked")
 		@Override
 		public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type){
-			return type.getRawType() == Time.class ? (TypeAdapter<T>)new b_2() : null;
+			return type.getRawType() == Time.class ? (TypeAdapter<T>)new SqlTimeTypeAdapter() : null;
 		}
 	};
 	/**
 	 * 12-hour clock with an AM/PM marker, so "01:05:00 PM" reads as 13:05; the date part is the
 	 * epoch day.
 	 */
-	private final DateFormat b = new SimpleDateFormat("hh:mm:ss a");
+	private final DateFormat format = new SimpleDateFormat("hh:mm:ss a");
 	
-	private b_2(){
+	private SqlTimeTypeAdapter(){
 	}
 	
 	@Override
@@ -47,7 +47,7 @@ final class b_2 extends TypeAdapter<Time>{
 		}
 		
 		try{
-			Date date = this.b.parse(in.nextString());
+			Date date = this.format.parse(in.nextString());
 			return new Time(date.getTime());
 		} catch(ParseException e){
 			// ParseException is wrapped in JsonSyntaxException because the override cannot throw a checked
@@ -58,6 +58,6 @@ final class b_2 extends TypeAdapter<Time>{
 	
 	@Override
 	public synchronized void write(com.google.gson.stream.JsonWriter out, Time time) throws IOException{
-		out.value(time == null ? null : this.b.format(time));
+		out.value(time == null ? null : this.format.format(time));
 	}
 }

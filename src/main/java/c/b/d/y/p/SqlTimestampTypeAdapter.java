@@ -13,12 +13,12 @@ import java.util.Date;
  * This is a customized TypeAdapter to deal with SQL TIMESTAMP fields.
  *
  */
-class c_2 extends TypeAdapter<Timestamp>{
+class SqlTimestampTypeAdapter extends TypeAdapter<Timestamp>{
 	/**
 	 * Builds the adapter from the java.util.Date adapter, so timestamps share the plain date
 	 * format and lose the nanoseconds field.
 	 */
-	static final TypeAdapterFactory a = new TypeAdapterFactory(){
+	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory(){
 		@SuppressWarnings("unchecked")
 		@Override
 		public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type){
@@ -26,26 +26,26 @@ class c_2 extends TypeAdapter<Timestamp>{
 				return null;
 			}
 			TypeAdapter<Date> dateAdapter = gson.getAdapter(Date.class);
-			return (TypeAdapter<T>)new c_2(dateAdapter);
+			return (TypeAdapter<T>)new SqlTimestampTypeAdapter(dateAdapter);
 		}
 	};
 	
-	private final TypeAdapter<Date> b;
+	private final TypeAdapter<Date> dateTypeAdapter;
 	
-	private c_2(TypeAdapter<Date> dateAdapter){
-		this.b = dateAdapter;
+	private SqlTimestampTypeAdapter(TypeAdapter<Date> dateAdapter){
+		this.dateTypeAdapter = dateAdapter;
 	}
 	
 	@Override
 	public Timestamp read(com.google.gson.stream.JsonReader in) throws IOException{
 		// A null from the date adapter stays null instead of becoming a Timestamp.
-		Date date = b.read(in);
+		Date date = dateTypeAdapter.read(in);
 		return date != null ? new Timestamp(date.getTime()) : null;
 	}
 	
 	@Override
 	public void write(com.google.gson.stream.JsonWriter out, Timestamp timestamp) throws IOException{
 		// A Timestamp is a java.util.Date, so it is written directly by the date adapter.
-		b.write(out, timestamp);
+		dateTypeAdapter.write(out, timestamp);
 	}
 }

@@ -15,16 +15,16 @@ import java.text.SimpleDateFormat;
  * This is a customized TypeAdapter to deal with SQL DATE fields.
  *
  */
-final class a_2 extends TypeAdapter<java.sql.Date>{
+final class SqlDateTypeAdapter extends TypeAdapter<java.sql.Date>{
 	/**
 	 * Factory that yields this adapter only for the exact java.sql.Date class, so subclasses are
 	 * not matched; for any other type it returns null.
 	 */
-	static final TypeAdapterFactory a = new TypeAdapterFactory(){
+	static final TypeAdapterFactory FACTORY = new TypeAdapterFactory(){
 		@SuppressWarnings("unchecked")
 		@Override
 		public <T> TypeAdapter<T> create(Gson gson, com.google.gson.reflect.TypeToken<T> type){
-			return type.getRawType() == java.sql.Date.class ? (TypeAdapter<T>)new a_2() : null;
+			return type.getRawType() == java.sql.Date.class ? (TypeAdapter<T>)new SqlDateTypeAdapter() : null;
 		}
 	};
 	
@@ -32,9 +32,9 @@ final class a_2 extends TypeAdapter<java.sql.Date>{
 	 * SimpleDateFormat is not thread-safe, which is why both read and write are synchronized on
 	 * this instance; the pattern uses the default locale for month names.
 	 */
-	private final DateFormat b = new SimpleDateFormat("MMM d, yyyy");
+	private final DateFormat format = new SimpleDateFormat("MMM d, yyyy");
 	
-	private a_2(){
+	private SqlDateTypeAdapter(){
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ final class a_2 extends TypeAdapter<java.sql.Date>{
 		}
 		
 		try{
-			long time = this.b.parse(in.nextString()).getTime();
+			long time = this.format.parse(in.nextString()).getTime();
 			
 			return new java.sql.Date(time);
 		} catch(ParseException e){
@@ -57,6 +57,6 @@ final class a_2 extends TypeAdapter<java.sql.Date>{
 	
 	@Override
 	public synchronized void write(com.google.gson.stream.JsonWriter out, java.sql.Date value) throws IOException{
-		out.value(value == null ? null : this.b.format(value));
+		out.value(value == null ? null : this.format.format(value));
 	}
 }
