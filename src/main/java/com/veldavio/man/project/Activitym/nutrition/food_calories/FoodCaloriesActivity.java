@@ -19,7 +19,7 @@ public final class FoodCaloriesActivity extends AppCompatActivity {
     public Map<Integer,View> viewCache = new LinkedHashMap();
 
     // Looks up a view by id and caches it once found.
-    public View _$_findCachedViewById(int num) {
+    public View findCachedViewById(int num) {
         // Only non-null lookups are cached, so an id absent from the layout is looked up again on
         // every call and keeps returning null.
         View view = (View)viewCache.get(Integer.valueOf(num));
@@ -43,6 +43,6 @@ public final class FoodCaloriesActivity extends AppCompatActivity {
         super.onCreate(savedInstance);
         // The layout must be set first; before it, the lookups below find nothing.
         setContentView(R.layout.activity_food_calories);
-        ((ImageView)_$_findCachedViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(this, view));
+        ((ImageView)findCachedViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(this, view));
     }
 }

@@ -22,7 +22,7 @@ public final class DayMealDetailActivity extends AppCompatActivity {
     public Map<Integer, View> viewCache = new LinkedHashMap();
 
     private final void bindClickListeners() {
-        ((ImageView) _$_findCachedViewById(R.id.backButton)).setOnClickListener((view) -> onBackClicked(DayMealDetailActivity.this, view));
+        ((ImageView) findCachedViewById(R.id.backButton)).setOnClickListener((view) -> onBackClicked(DayMealDetailActivity.this, view));
     }
 
     private static final void onBackClicked(DayMealDetailActivity activity, View view){
@@ -36,23 +36,23 @@ public final class DayMealDetailActivity extends AppCompatActivity {
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         // Both pages of the adapter are built for this same day.
         this.mViewPaperDaysMealAdapter = new MealPagerAdapter(fragmentManager, day);
-        ((TextView) this._$_findCachedViewById(R.id.dayTitleText)).setText(this.getString(R.string.day) + " " + (day + 1));
-        ((ViewPager) this._$_findCachedViewById(R.id.viewPager)).setAdapter(this.mViewPaperDaysMealAdapter);
-        ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) this._$_findCachedViewById(R.id.viewPager));
+        ((TextView) this.findCachedViewById(R.id.dayTitleText)).setText(this.getString(R.string.day) + " " + (day + 1));
+        ((ViewPager) this.findCachedViewById(R.id.viewPager)).setAdapter(this.mViewPaperDaysMealAdapter);
+        ((TabLayout) this.findCachedViewById(R.id.tabLayout)).setupWithViewPager((ViewPager) this.findCachedViewById(R.id.viewPager));
         // Tabs exist only once setupWithViewPager has run with the adapter already set, so these
         // lookups must follow those calls; getTabAt returns null for an index with no tab.
-        TabLayout.Tab tabLayout = ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).getTabAt(0);
+        TabLayout.Tab tabLayout = ((TabLayout) this.findCachedViewById(R.id.tabLayout)).getTabAt(0);
         if (tabLayout != null) {
             tabLayout.setText(this.getString(R.string.standard_diet));
         }
 
         // Tab labels follow the adapter order: position 0 is the standard diet, position 1 the
         // vegetarian one.
-        tabLayout = ((TabLayout) this._$_findCachedViewById(R.id.tabLayout)).getTabAt(1);
+        tabLayout = ((TabLayout) this.findCachedViewById(R.id.tabLayout)).getTabAt(1);
         if (tabLayout != null) {
             tabLayout.setText(this.getString(R.string.vegetarian_diet));
         }
-        ((ViewPager) _$_findCachedViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        ((ViewPager) findCachedViewById(R.id.viewPager)).addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override 
             public void onPageScrolled(int bv, float fv, int vv) {
             }
@@ -64,13 +64,13 @@ public final class DayMealDetailActivity extends AppCompatActivity {
             // Moves the pager to the index this callback receives.
             @Override 
             public void onPageSelected(int v) {
-                ((ViewPager)DayMealDetailActivity.this._$_findCachedViewById(R.id.viewPager)).setCurrentItem(v);
+                ((ViewPager)DayMealDetailActivity.this.findCachedViewById(R.id.viewPager)).setCurrentItem(v);
             }
         });
     }
 
     // Looks up a view by id and caches it once found.
-    public View _$_findCachedViewById(int num) {
+    public View findCachedViewById(int num) {
         Map map = this.viewCache;
         Object cached = map.get(Integer.valueOf(num));
         View view;

@@ -42,11 +42,11 @@ public final class DaysMealPlanActivity extends AppCompatActivity implements Day
     }
     
     private final void bindClickListeners() {
-        ((ImageView)this._$_findCachedViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(DaysMealPlanActivity.this, view));
+        ((ImageView)this.findCachedViewById(R.id.backButton)).setOnClickListener(view -> onBackClicked(DaysMealPlanActivity.this, view));
     }
 
     // Looks up a view by id and caches it once found.
-    public View _$_findCachedViewById(int num){
+    public View findCachedViewById(int num){
         Map map = this.viewCache;
         Object cached = map.get(Integer.valueOf(num));
         if(cached == null) {
@@ -62,8 +62,8 @@ public final class DaysMealPlanActivity extends AppCompatActivity implements Day
     
     private final void initViews() {
         this.mAllDayAdapter = new DayListAdapter(this, this);
-        ((RecyclerView)this._$_findCachedViewById(R.id.daysRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
-        ((RecyclerView)_$_findCachedViewById(R.id.daysRecyclerView)).setAdapter(mAllDayAdapter);
+        ((RecyclerView)this.findCachedViewById(R.id.daysRecyclerView)).setLayoutManager(new GridLayoutManager(this, 2));
+        ((RecyclerView)findCachedViewById(R.id.daysRecyclerView)).setAdapter(mAllDayAdapter);
         // The prompt is built once here and reused for every locked tap, so initViews must run
         // before any day can be selected.
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this);

@@ -143,7 +143,7 @@ public final class FatFreeActivity extends AppCompatActivity {
 
     private final void createUpgradeDialog() {
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
-        // Builder is configured before a() so the dialog exists by the time calculate can run.
+        // Builder is configured before create() so the dialog exists by the time calculate can run.
         alertDialogBuilder.setCancelable(false);
         String upgrade = getResources().getString(R.string.calculator_upgrade);
         // The format string gets one argument, the calculator name.

@@ -226,7 +226,7 @@ public final class MetabolicActivity extends AppCompatActivity {
     private final void createUpgradeDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.AlertDialogTheme);
 
-        // Builder is configured before a() creates the dialog.
+        // Builder is configured before create() makes the dialog.
         builder.setCancelable(false);
         String upgradeFormat = this.getResources().getString(R.string.calculator_upgrade);
         // The format string gets one argument, the calculator name.
