@@ -58,7 +58,7 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
     long remainingMillis = 0;
     private boolean restFlag;
     private long movementStartTime = 0;
-    private int exerciseId;
+    private int day;
     private int workoutId;
 
     private void exitWorkout(DialogInterface dialogInterface, int i) {
@@ -173,9 +173,9 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
         // The ids used to build the plan come from the launch intent, and 0 is the value when an
         // extra is absent.
         restFlag=false;
-        exerciseId=getIntent().getIntExtra(AlarmScheduler.KEY_DAY,0);
+        day=getIntent().getIntExtra(AlarmScheduler.KEY_DAY,0);
         workoutId=getIntent().getIntExtra(AlarmScheduler.KEY_EXERCISE_TYPE,0);
-        plan = DayProgress.instance.getDayInfo(exerciseId, workoutId);
+        plan = DayProgress.instance.getDayInfo(day, workoutId);
         toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -350,7 +350,7 @@ public class Day_wise_ExerciseCountDownm extends AppCompatActivity implements Re
                 Intent intent = new Intent(this, Finish_Exercisem.class);
                 intent.putExtra(getString(R.string.startExerciseTime), startTime);
                 intent.putExtra(AlarmScheduler.KEY_EXERCISE_TYPE,workoutId);
-                intent.putExtra(AlarmScheduler.KEY_DAY,exerciseId);
+                intent.putExtra(AlarmScheduler.KEY_DAY,day);
                 // The result of the finish screen is handled in onActivityResult through
                 // SPLASH_REQUEST_CODE.
                 startActivityForResult(intent, AlarmScheduler.SPLASH_REQUEST_CODE);

@@ -45,7 +45,7 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
     long startTime;
     TextView totalTimeText;
     NestedScrollView screenshotLayout;
-    int dayNumber;
+    int day;
     int workoutId;
 
     /**
@@ -119,7 +119,7 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
     @Override
     public void onBackPressed() {
         Intent intent = new Intent(getApplicationContext(), MainActivitym.class);
-        intent.putExtra(AlarmScheduler.KEY_TYPE, dayNumber);
+        intent.putExtra(AlarmScheduler.KEY_TYPE, workoutId);
         startActivity(intent);
         finish();
     }
@@ -173,12 +173,12 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        // Every extra defaults to 0 when absent. KEY_DAY fills workoutId and KEY_EXERCISE_TYPE
-        // fills dayNumber, and both must be set before getDayInfo.
+        // Every extra defaults to 0 when absent. KEY_DAY fills day and KEY_EXERCISE_TYPE fills
+        // workoutId, and both must be set before getDayInfo.
         startTime = getIntent().getLongExtra(getString(R.string.startExerciseTime), 0);
-        workoutId = getIntent().getIntExtra(AlarmScheduler.KEY_DAY, 0);
-        dayNumber = getIntent().getIntExtra(AlarmScheduler.KEY_EXERCISE_TYPE, 0);
-        workout = DayProgress.instance.getDayInfo(workoutId, dayNumber);
+        day = getIntent().getIntExtra(AlarmScheduler.KEY_DAY, 0);
+        workoutId = getIntent().getIntExtra(AlarmScheduler.KEY_EXERCISE_TYPE, 0);
+        workout = DayProgress.instance.getDayInfo(day, workoutId);
         dayTextView = findViewById(R.id.finshDayTv);
         finishButton = findViewById(R.id.finish);
         recyclerView = findViewById(R.id.finishview);
@@ -189,9 +189,9 @@ public class Finish_Exercisem extends AppCompatActivity implements Refreshable {
             @Override
             public void onClick(View v) {
                 // This is the only path that records the completed count before returning.
-                DayProgress.instance.saveCompletedCount(getApplicationContext(), dayNumber, workoutId);
+                DayProgress.instance.saveCompletedCount(getApplicationContext(), workoutId, day);
                 Intent intent = new Intent(getApplicationContext(), MainActivitym.class);
-                intent.putExtra(AlarmScheduler.KEY_TYPE, dayNumber);
+                intent.putExtra(AlarmScheduler.KEY_TYPE, workoutId);
                 startActivity(intent);
                 finish();
             }

@@ -169,7 +169,7 @@ public final class FatFreeActivity extends AppCompatActivity {
     /**
      * The dialog may be null, so dismiss is guarded before opening VipActivity.
      */
-    private static final void onUpgradeConfirmed(FatFreeActivity activity, DialogInterface dialog, int swipeActionId) {
+    private static final void onUpgradeConfirmed(FatFreeActivity activity, DialogInterface dialog, int which) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -177,7 +177,7 @@ public final class FatFreeActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
-    private static final void onUpgradeCancelled(DialogInterface dialog, int swipeActionId) {
+    private static final void onUpgradeCancelled(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 

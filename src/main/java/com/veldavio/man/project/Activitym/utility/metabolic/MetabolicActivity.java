@@ -151,12 +151,11 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
     private static final void selectMale(MetabolicActivity activity, View view) {
-        // Variable names are swapped against their drawables; the selected male option gets the
-        // white icon and female the blue one.
-        Drawable female_drawable = activity.getResources().getDrawable(R.drawable.male_white);
-        Drawable male_drawable = activity.getResources().getDrawable(R.drawable.female_blue);
-        ((TextView) activity.findView(R.id.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, female_drawable, null, null);
-        ((TextView) activity.findView(R.id.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, male_drawable, null, null);
+        // The selected male option gets the white icon and female the blue one.
+        Drawable maleDrawable = activity.getResources().getDrawable(R.drawable.male_white);
+        Drawable femaleDrawable = activity.getResources().getDrawable(R.drawable.female_blue);
+        ((TextView) activity.findView(R.id.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, maleDrawable, null, null);
+        ((TextView) activity.findView(R.id.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, femaleDrawable, null, null);
 
         ((TextView) activity.findView(R.id.maleText)).setTextColor(Color.WHITE);
         ((TextView) activity.findView(R.id.femaleText)).setTextColor(Color.BLUE);
@@ -170,10 +169,10 @@ public final class MetabolicActivity extends AppCompatActivity {
     private static final void selectFemale(MetabolicActivity activity, View view) {
         // Mirror of selectMale: the male option gets the blue icon and the female option the white
         // one.
-        Drawable female_drawable = activity.getResources().getDrawable(R.drawable.male_blue);
-        Drawable male_drawable = activity.getResources().getDrawable(R.drawable.female_white);
-        ((TextView) activity.findView(R.id.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, female_drawable, null, null);
-        ((TextView) activity.findView(R.id.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, male_drawable, null, null);
+        Drawable maleDrawable = activity.getResources().getDrawable(R.drawable.male_blue);
+        Drawable femaleDrawable = activity.getResources().getDrawable(R.drawable.female_white);
+        ((TextView) activity.findView(R.id.maleText)).setCompoundDrawablesWithIntrinsicBounds(null, maleDrawable, null, null);
+        ((TextView) activity.findView(R.id.femaleText)).setCompoundDrawablesWithIntrinsicBounds(null, femaleDrawable, null, null);
 
         ((TextView) activity.findView(R.id.maleText)).setTextColor(Color.BLUE);
         ((TextView) activity.findView(R.id.femaleText)).setTextColor(Color.WHITE);
@@ -250,7 +249,7 @@ public final class MetabolicActivity extends AppCompatActivity {
     }
 
 
-    private static final void onUpgradeConfirmed(MetabolicActivity activity, DialogInterface dialog, int swipeActionId) {
+    private static final void onUpgradeConfirmed(MetabolicActivity activity, DialogInterface dialog, int which) {
         // The dialog may be null, so dismiss is guarded before opening VipActivity.
         if (dialog != null) {
             dialog.dismiss();
@@ -259,7 +258,7 @@ public final class MetabolicActivity extends AppCompatActivity {
         activity.startActivity(intent);
     }
 
-    private static final void onUpgradeCancelled(DialogInterface dialog, int swipeActionId) {
+    private static final void onUpgradeCancelled(DialogInterface dialog, int which) {
         dialog.dismiss();
     }
 
