@@ -37,8 +37,8 @@ public class ProgressStore extends SQLiteOpenHelper {
     }
 
     /**
-     * Every exercise of the catalogue in id order: the id (1 for the first title) in repeat, the
-     * default amount in restSeconds.
+     * Every exercise of the catalogue in id order, each with its id (1 for the first title) and the
+     * default amount.
      */
     public ArrayList<WorkoutStep> getAllExercises() {
         String[] titles = context.getResources().getStringArray(R.array.title_movements);
@@ -46,8 +46,8 @@ public class ProgressStore extends SQLiteOpenHelper {
         for (int i = 0; i < titles.length; i++) {
             WorkoutStep step = new WorkoutStep();
             step.setName(titles[i]);
-            step.setRepeat(i + 1);
-            step.setRestSeconds(AlarmScheduler.DEFAULT_REST_SECONDS);
+            step.setExerciseId(i + 1);
+            step.setAmount(AlarmScheduler.DEFAULT_REST_SECONDS);
             exercises.add(step);
         }
         return exercises;
@@ -114,9 +114,9 @@ public class ProgressStore extends SQLiteOpenHelper {
                 + " WHERE training_id = ? ORDER BY position", new String[]{String.valueOf(trainingId)})) {
             while (cursor.moveToNext()) {
                 WorkoutStep step = new WorkoutStep();
-                step.setRepeat(cursor.getInt(0));
+                step.setExerciseId(cursor.getInt(0));
                 step.setName(titles[cursor.getInt(0) - 1]);
-                step.setRestSeconds(cursor.getInt(1));
+                step.setAmount(cursor.getInt(1));
                 exercises.add(step);
             }
         }

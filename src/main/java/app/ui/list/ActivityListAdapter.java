@@ -54,8 +54,8 @@ public class ActivityListAdapter extends RecyclerView.Adapter<ActivityListAdapte
         // Every thumbnail request shares the same disk cache strategy.
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
 
-        // The thumbnail is chosen from getRepeat() of the item, the exercise id, not from its name.
-        Glide.with(context).load(AlarmScheduler.getExerciseThumbnail(items.get(position).getRepeat())).apply(requestOptions).into(holder.imageView);
+        // The thumbnail is chosen from the item's exercise id, not from its name.
+        Glide.with(context).load(AlarmScheduler.getExerciseThumbnail(items.get(position).getExerciseId())).apply(requestOptions).into(holder.imageView);
 
     }
 

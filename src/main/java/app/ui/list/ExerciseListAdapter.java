@@ -45,14 +45,14 @@ public class ExerciseListAdapter extends RecyclerView.Adapter<ExerciseListAdapte
     public void onBindViewHolder(@NonNull ExerciseViewHolder holder, int position) {
         holder.titleView.setText(exercises.get(position).getName());
         // Timed exercises show seconds, as in "30s"; the others show a count, as in "x12". Both
-        // read getRestSeconds().
-        if(AlarmScheduler.isTimedExercise(exercises.get(position).getRepeat()))
+        // read getAmount().
+        if(AlarmScheduler.isTimedExercise(exercises.get(position).getExerciseId()))
         {
-            holder.timeView.setText(String.valueOf(exercises.get(position).getRestSeconds())+"s");
+            holder.timeView.setText(String.valueOf(exercises.get(position).getAmount())+"s");
         }
         else
         {
-            holder.timeView.setText("x" + String.valueOf(exercises.get(position).getRestSeconds()));
+            holder.timeView.setText("x" + String.valueOf(exercises.get(position).getAmount()));
 
         }
 

@@ -42,9 +42,9 @@ public class TrainingListAdapter extends RecyclerView.Adapter<TrainingListAdapte
         holder.titleView.setText(items.get(position).getName());
         // Every thumbnail request shares the same disk cache strategy.
         RequestOptions requestOptions = new RequestOptions().diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.RESOURCE);
-        // The thumbnail is chosen from getRepeat(), the same value ExerciseListAdapter uses to
+        // The thumbnail is chosen from getExerciseId(), the same value ExerciseListAdapter uses to
         // decide between timed and counted display.
-        Glide.with(context).load(AlarmScheduler.getExerciseThumbnail(items.get(position).getRepeat())).apply(requestOptions).into(holder.imageView);
+        Glide.with(context).load(AlarmScheduler.getExerciseThumbnail(items.get(position).getExerciseId())).apply(requestOptions).into(holder.imageView);
     }
 
     @Override

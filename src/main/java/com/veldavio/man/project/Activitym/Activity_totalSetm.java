@@ -64,14 +64,14 @@ public class Activity_totalSetm extends androidx.appcompat.app.AppCompatActivity
     private void setupContent() {
         if (exercise != null) {
             titleView.setText(exercise.getName());
-            // The counter shows and edits getRestSeconds, not a set count; OK writes the same
-            // field back.
-            totalSetText.setText(String.valueOf(exercise.getRestSeconds()));
+            // The counter shows and edits the amount, not a set count; OK writes the same field
+            // back.
+            totalSetText.setText(String.valueOf(exercise.getAmount()));
             RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
 
             Glide.with(getApplicationContext())
-                    .load(AlarmScheduler.getExerciseDrawable(exercise.getRepeat()))
+                    .load(AlarmScheduler.getExerciseDrawable(exercise.getExerciseId()))
                     .apply(requestOptions)
                     .into(exerciseImage);
 
@@ -118,7 +118,7 @@ public class Activity_totalSetm extends androidx.appcompat.app.AppCompatActivity
             @Override
             public void onClick(View v) {
                 // Position is passed back unchanged, so a caller that sent none gets -1.
-                exercise.setRestSeconds(Integer.parseInt(totalSetText.getText().toString()));
+                exercise.setAmount(Integer.parseInt(totalSetText.getText().toString()));
                 Intent intent = new Intent();
                 intent.putExtra(getString(R.string.UserExercises), exercise);
                 intent.putExtra("position", position);

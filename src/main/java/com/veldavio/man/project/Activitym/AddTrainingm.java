@@ -209,7 +209,7 @@ public class AddTrainingm extends androidx.appcompat.app.AppCompatActivity imple
             for (int i = 0; i < exercises.size(); i++) {
                 // The loop index is stored as each exercise's order, so the list order on screen
                 // is the saved order.
-                dbHelper.insertTrainingExercise(1, exercises.get(i).getRepeat(), ((int) typeId), exercises.get(i).getRestSeconds(), i, AlarmScheduler.DEFAULT_COUNTER);
+                dbHelper.insertTrainingExercise(1, exercises.get(i).getExerciseId(), ((int) typeId), exercises.get(i).getAmount(), i, AlarmScheduler.DEFAULT_COUNTER);
             }
             ExerciseRecord trainingData = new ExerciseRecord();
             // The new training's id travels back in the sets field and its exercise count in reps.
@@ -229,7 +229,7 @@ public class AddTrainingm extends androidx.appcompat.app.AppCompatActivity imple
         // inserted again with orders 0..n-1.
         dbHelper.deleteTrainingExercises(typeId);
         for (int i = 0; i < exercises.size(); i++) {
-            dbHelper.insertTrainingExercise(1, exercises.get(i).getRepeat(), typeId, exercises.get(i).getRestSeconds(), i, AlarmScheduler.DEFAULT_COUNTER);
+            dbHelper.insertTrainingExercise(1, exercises.get(i).getExerciseId(), typeId, exercises.get(i).getAmount(), i, AlarmScheduler.DEFAULT_COUNTER);
         }
         ExerciseRecord trainingData = new ExerciseRecord();
         trainingData.setSets(typeId);

@@ -37,7 +37,7 @@ public class SingleExerciseInfom extends AppCompatActivity {
         nextButton = findViewById(R.id.nextExercise);
         WorkoutStep exercise = getIntent().getParcelableExtra(getString(R.string.exerciseInfoModel));
         if (exercise != null) {
-            showExercise(exercise.getRepeat());
+            showExercise(exercise.getExerciseId());
             nextButton.setVisibility(View.GONE);
             return;
         }

@@ -4,23 +4,23 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A Parcelable step with a name, rest seconds and repeat count. restSeconds defaults to 10 when
- * built with the no-arg constructor.
+ * A Parcelable step with a name, an amount (seconds for timed exercises, else a count) and the
+ * exercise id. amount defaults to 10 when built with the no-arg constructor.
  */
 public class WorkoutStep implements Parcelable {
     String name;
-    int restSeconds = 10, repeat;
+    int amount = 10, exerciseId;
 
     public WorkoutStep() {
     }
 
     /**
-     * Field order must match writeToParcel: name, restSeconds, repeat.
+     * Field order must match writeToParcel: name, amount, exerciseId.
      */
     protected WorkoutStep(Parcel in) {
         name = in.readString();
-        restSeconds = in.readInt();
-        repeat = in.readInt();
+        amount = in.readInt();
+        exerciseId = in.readInt();
     }
 
     /**
@@ -29,32 +29,32 @@ public class WorkoutStep implements Parcelable {
      */
     public WorkoutStep(WorkoutStep other) {
         name = other.name;
-        restSeconds = other.restSeconds;
-        repeat = other.repeat;
+        amount = other.amount;
+        exerciseId = other.exerciseId;
     }
 
-    public int getRepeat() {
-        return repeat;
+    public int getExerciseId() {
+        return exerciseId;
     }
 
     public String getName() {
         return name;
     }
 
-    public int getRestSeconds() {
-        return restSeconds;
+    public int getAmount() {
+        return amount;
     }
 
-    public void setRepeat(int repeat) {
-        this.repeat = repeat;
+    public void setExerciseId(int exerciseId) {
+        this.exerciseId = exerciseId;
     }
 
     public void setName(String name) {
         this.name = name;
     }
 
-    public void setRestSeconds(int restSeconds) {
-        this.restSeconds = restSeconds;
+    public void setAmount(int amount) {
+        this.amount = amount;
     }
 
     public static final Creator<WorkoutStep> CREATOR = new Creator<WorkoutStep>() {
@@ -80,7 +80,7 @@ public class WorkoutStep implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(name);
-        dest.writeInt(restSeconds);
-        dest.writeInt(repeat);
+        dest.writeInt(amount);
+        dest.writeInt(exerciseId);
     }
 }

@@ -73,8 +73,8 @@ public class TrainingsTest {
         assertEquals("2 exercises", text(row, R.id.countexercise));
         List<WorkoutStep> saved = store.getTrainingExercises(data.getSets());
         assertEquals(Arrays.asList(1, 3), ids(saved));
-        assertEquals(16, saved.get(0).getRestSeconds());
-        assertEquals(15, saved.get(1).getRestSeconds());
+        assertEquals(16, saved.get(0).getAmount());
+        assertEquals(15, saved.get(1).getAmount());
     }
 
     /** A row opens its training for editing; a drag and a rename are saved; swiping away the last exercise deletes the training. */
@@ -117,7 +117,7 @@ public class TrainingsTest {
         assertEquals("3 exercises", text(row, R.id.countexercise));
         List<WorkoutStep> saved = store.getTrainingExercises(morning);
         assertEquals(Arrays.asList(7, 12, 3), ids(saved));
-        assertEquals(10, saved.get(2).getRestSeconds());
+        assertEquals(10, saved.get(2).getAmount());
 
         row(trainings, 1).itemView.performClick();
         Intent toSingle = shadowOf(my).getNextStartedActivityForResult().intent;
@@ -148,7 +148,7 @@ public class TrainingsTest {
         Intent detail = shadowOf(info).getNextStartedActivity();
         assertEquals(SingleExerciseInfom.class.getName(), detail.getComponent().getClassName());
         WorkoutStep step = detail.getParcelableExtra(info.getString(R.string.exerciseInfoModel));
-        assertEquals(5, step.getRepeat());
+        assertEquals(5, step.getExerciseId());
         SingleExerciseInfom single = start(SingleExerciseInfom.class, detail);
         assertEquals(titles[4], text(single.getWindow().getDecorView(), R.id.exerciseName));
     }
@@ -190,7 +190,7 @@ public class TrainingsTest {
     private static List<Integer> ids(List<WorkoutStep> steps) {
         List<Integer> ids = new ArrayList<>();
         for (WorkoutStep step : steps) {
-            ids.add(step.getRepeat());
+            ids.add(step.getExerciseId());
         }
         return ids;
     }

@@ -351,7 +351,7 @@ public class WorkoutTest {
     @Test
     public void exerciseDetailFromInformationList() throws Exception {
         WorkoutStep burpee = new WorkoutStep();
-        burpee.setRepeat(7);
+        burpee.setExerciseId(7);
         SingleExerciseInfom info = start(new Intent(app, SingleExerciseInfom.class).putExtra(app.getString(R.string.exerciseInfoModel), burpee));
         assertEquals("Burpee", text(info, R.id.exerciseName));
         assertEquals(app.getResources().getStringArray(R.array.content_movements)[6], text(info, R.id.information_exercise));

@@ -66,10 +66,10 @@ public class ModelsTest {
 
         WorkoutStep step = new WorkoutStep();
         step.setName("Plank");
-        step.setRestSeconds(30);
-        step.setRepeat(16);
+        step.setAmount(30);
+        step.setExerciseId(16);
         WorkoutStep stepBack = roundTrip(step, WorkoutStep.CREATOR);
         assertEquals(Arrays.asList("Plank", 30, 16),
-                Arrays.asList(stepBack.getName(), stepBack.getRestSeconds(), stepBack.getRepeat()));
+                Arrays.asList(stepBack.getName(), stepBack.getAmount(), stepBack.getExerciseId()));
     }
 }
