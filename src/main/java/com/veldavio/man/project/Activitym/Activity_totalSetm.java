@@ -64,8 +64,8 @@ public class Activity_totalSetm extends androidx.appcompat.app.AppCompatActivity
     private void setupContent() {
         if (exercise != null) {
             titleView.setText(exercise.getName());
-            // The counter shows and edits the amount, not a set count; OK writes the same field
-            // back.
+            // The counter shows and edits the amount, not a set count; OK writes the same
+            // field back.
             totalSetText.setText(String.valueOf(exercise.getAmount()));
             RequestOptions requestOptions = new RequestOptions()
                     .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
