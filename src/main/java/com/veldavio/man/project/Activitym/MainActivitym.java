@@ -252,24 +252,22 @@ public class MainActivitym extends AppCompatActivity implements RefreshListener 
                 feedback4Clicks++;
             }
         });
-        final TextView textView2 = feedback5View;
         feedback5View.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (feedback5Clicks % 2 == 0) {
-                    textView2.setBackgroundResource(R.drawable.text_view_rate);
+                    feedback5View.setBackgroundResource(R.drawable.text_view_rate);
                 } else {
-                    textView2.setBackgroundResource(R.drawable.text_rate);
+                    feedback5View.setBackgroundResource(R.drawable.text_rate);
                 }
                 feedback5Clicks++;
             }
         });
-        final TextView textView3 = feedback6View;
         feedback6View.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (feedback6Clicks % 2 == 0) {
-                    textView3.setBackgroundResource(R.drawable.text_view_rate);
+                    feedback6View.setBackgroundResource(R.drawable.text_view_rate);
                 } else {
-                    textView3.setBackgroundResource(R.drawable.text_rate);
+                    feedback6View.setBackgroundResource(R.drawable.text_rate);
                 }
                 feedback6Clicks++;
             }

@@ -24,7 +24,6 @@ import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -185,7 +184,7 @@ public final class ProteinActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         String template = this.getResources().getString(R.string.calculator_upgrade);
         // Passes "Protein" as the only format argument to the template.
-        String message = String.format(template, Arrays.copyOf(new Object[]{"Protein"}, 1));
+        String message = String.format(template, "Protein");
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(android.R.string.yes , (dialog , which) -> goToVip(ProteinActivity.this , dialog , which));
         alertDialogBuilder.setNegativeButton(android.R.string.cancel , (dialog , which)-> cancelUpgradeDialog(dialog , which));

@@ -26,7 +26,6 @@ import com.veldavio.man.project.Utilsm.NumberInput;
 import kotlin.math.MathKt;
 import kotlin.text.StringsKt;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -318,7 +317,7 @@ public final class FatCalculatorActivity extends AppCompatActivity {
         String string = getResources().getString(R.string.calculator_upgrade);
         // The string resource is expected to contain one format placeholder, which gets the
         // calculator name.
-        String format = String.format(string, Arrays.copyOf(new Object[]{"Fat"}, 1));
+        String format = String.format(string, "Fat");
         alertDialogBuilder.setMessage(format);
         alertDialogBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
             @Override

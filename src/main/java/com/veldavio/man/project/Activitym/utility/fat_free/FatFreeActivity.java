@@ -22,7 +22,6 @@ import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -147,7 +146,7 @@ public final class FatFreeActivity extends AppCompatActivity {
         alertDialogBuilder.setCancelable(false);
         String upgrade = getResources().getString(R.string.calculator_upgrade);
         // The format string gets one argument, the calculator name.
-        String mUpgrade = String.format(upgrade, Arrays.copyOf(new Object[]{"Fat Free"}, 1));
+        String mUpgrade = String.format(upgrade, "Fat Free");
         alertDialogBuilder.setMessage(mUpgrade);
 
         FatFreeActivity activity = this;

@@ -25,7 +25,6 @@ import com.veldavio.man.project.Activitym.BillingHelper;
 import com.veldavio.man.project.Activitym.VipActivity;
 import com.veldavio.man.project.Utilsm.NumberInput;
 
-import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -229,7 +228,7 @@ public final class MetabolicActivity extends AppCompatActivity {
         builder.setCancelable(false);
         String upgradeFormat = this.getResources().getString(R.string.calculator_upgrade);
         // The format string gets one argument, the calculator name.
-        String upgrage = String.format(upgradeFormat, Arrays.copyOf(new Object[]{"Metabolic"}, 1));
+        String upgrage = String.format(upgradeFormat, "Metabolic");
 
         builder.setMessage(upgrage);
 
