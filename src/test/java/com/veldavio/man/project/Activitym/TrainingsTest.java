@@ -69,7 +69,7 @@ public class TrainingsTest {
         shadowOf(my).receiveResult(toAdd, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
         View row = row(my.findViewById(R.id.trainingList), 0).itemView;
-        assertEquals("Legs", text(row, com.karumi.dexter.R.id.title));
+        assertEquals("Legs", text(row, R.id.title));
         assertEquals("2 exercises", text(row, R.id.countexercise));
         List<WorkoutStep> saved = store.getTrainingExercises(data.getSets());
         assertEquals(Arrays.asList(1, 3), ids(saved));
@@ -113,7 +113,7 @@ public class TrainingsTest {
         shadowOf(my).receiveResult(toEdit, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
 
         View row = row(trainings, 0).itemView;
-        assertEquals("Evening", text(row, com.karumi.dexter.R.id.title));
+        assertEquals("Evening", text(row, R.id.title));
         assertEquals("3 exercises", text(row, R.id.countexercise));
         List<WorkoutStep> saved = store.getTrainingExercises(morning);
         assertEquals(Arrays.asList(7, 12, 3), ids(saved));
@@ -129,7 +129,7 @@ public class TrainingsTest {
         shadowOf(my).receiveResult(toSingle, shadowOf(one).getResultCode(), shadowOf(one).getResultIntent());
 
         assertEquals(1, trainings.getAdapter().getItemCount());
-        assertEquals("Evening", text(row(trainings, 0).itemView, com.karumi.dexter.R.id.title));
+        assertEquals("Evening", text(row(trainings, 0).itemView, R.id.title));
         assertEquals(1, store.getTrainings().size());
         assertTrue(store.getTrainingExercises(single).isEmpty());
     }
@@ -154,7 +154,7 @@ public class TrainingsTest {
     }
 
     private String pick(AddTrainingm add, int position, int plusClicks) {
-        shadowOf(add).clickMenuItem(com.karumi.dexter.R.id.add);
+        shadowOf(add).clickMenuItem(R.id.add);
         Intent toPicker = shadowOf(add).getNextStartedActivityForResult().intent;
         AllActivityForTrainingm picker = start(AllActivityForTrainingm.class, toPicker);
         row(picker.findViewById(R.id.allActivity), position).itemView.performClick();
